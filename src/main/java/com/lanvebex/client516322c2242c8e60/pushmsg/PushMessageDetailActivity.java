@@ -102,6 +102,7 @@ public class PushMessageDetailActivity extends BaseActivity {
 		time = (TextView) findViewById(R.id.tv_time);
 		webView = (WebView) findViewById(R.id.webView_content);
 		webView.getSettings().setJavaScriptEnabled(true);
+		webView.setWebViewClient(new LanveBexWebViewClient());
 	}
 	
 	private class LanveBexWebViewClient extends WebViewClient {

@@ -92,6 +92,8 @@ public class FeedBackActivity extends BaseActivity implements View.OnClickListen
                     showShortToast(R.string.feedback_null);
                     return;
                 }
+                startProgressDialog();
+                feedback();
                 break;
         }
     }

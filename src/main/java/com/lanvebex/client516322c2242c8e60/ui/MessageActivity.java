@@ -117,6 +117,8 @@ public class MessageActivity extends BaseActivity implements View.OnClickListene
 			@Override
 			public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
 				if(isChecked){
+					isMore=false;
+					pageNow=1;
 					ismy=false;
 					startProgressDialog();
 					getData();
@@ -127,6 +129,8 @@ public class MessageActivity extends BaseActivity implements View.OnClickListene
 			@Override
 			public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
 				if(isChecked){
+					isMore=false;
+					pageNow=1;
 					if(isLogin()){
 						ismy=true;
 						startProgressDialog();

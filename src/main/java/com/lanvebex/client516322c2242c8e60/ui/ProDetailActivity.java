@@ -251,7 +251,7 @@ public class ProDetailActivity extends BaseActivity implements View.OnClickListe
 		isLogin();
 		final HashMap<String, String> map = new HashMap<String, String>();
 		map.put("accuntId", USERID+"");
-		map.put("goodId", id+"");
+		map.put("goodId", (info != null ? info.id : id)+"");
 		NormalPostRequest request = new NormalPostRequest(getString(R.string.app_host)	+ "/app_api/putcart.htm", new Response.Listener<JSONObject>() {
 			public void onResponse(JSONObject arg0) {
 				if (arg0 == null||TextUtils.isEmpty(arg0.toString())) {

@@ -129,8 +129,7 @@ public class TabThreeActivity extends BaseActivity implements XListView.IXListVi
 												stopProgressDialog();
 											} else if (size > 0 && size <= 6) {
 												// Row one holds themes 1–3 and row two holds themes
-												// 4–6. For example, 4 themes show slots 1, 2, 4 and
-												// 5, so each row gets two.
+												// 4–6, each theme on the slot of its own number.
 												switch (size) {
 												case 1:
 													ll1.setVisibility(View.VISIBLE);
@@ -155,9 +154,9 @@ public class TabThreeActivity extends BaseActivity implements XListView.IXListVi
 													ll2.setVisibility(View.VISIBLE);
 													theme1.setVisibility(View.VISIBLE);
 													theme2.setVisibility(View.VISIBLE);
-													theme3.setVisibility(View.GONE);
+													theme3.setVisibility(View.VISIBLE);
 													theme4.setVisibility(View.VISIBLE);
-													theme5.setVisibility(View.VISIBLE);
+													theme5.setVisibility(View.GONE);
 													theme6.setVisibility(View.GONE);
 													break;
 												case 5:

@@ -224,6 +224,9 @@ public class ZiXunActivity extends BaseActivity implements View.OnClickListener,
 			sb.append(pageNow).append("&PageSize=");
 			sb.append(pageSize);
 			url = sb.toString();
+		} else if (getIntent().hasExtra("cateid") && getIntent().hasExtra("childid")) {
+			getCateList(getIntent().getStringExtra("cateid"), getIntent().getStringExtra("childid"));
+			return;
 		} else {
 			url = getString(R.string.app_host)
 					+ "/app_api/getbolgl.htm";

@@ -1,0 +1,60 @@
+package com.lanvebex.client516322c2242c8e60.application;
+
+import android.app.Application;
+
+import com.lanvebex.client516322c2242c8e60.RequestManager;
+import com.lanvebex.client516322c2242c8e60.crash_upload.CrashHandler;
+import com.lanvebex.client516322c2242c8e60.crash_upload.UploadCrashFile;
+import com.lanvebex.client516322c2242c8e60.util.DisplayOptions;
+import com.nostra13.universalimageloader.core.ImageLoader;
+import com.nostra13.universalimageloader.core.ImageLoaderConfiguration;
+import com.tencent.mm.sdk.constants.Build;
+import com.tencent.mm.sdk.openapi.IWXAPI;
+import com.tencent.mm.sdk.openapi.WXAPIFactory;
+
+/**
+ * The application: sets up the request queue, the image loader and the crash handler, and holds
+ * the few values that screens share.
+ */
+public class MyApplication extends Application {
+
+	/** The same WeChat app id that AppRegister registers. */
+	private static final String WX_APP_ID = "YOUR_WX_APP_ID";
+
+	private static MyApplication instance;
+
+	/** The home screen's JSON (getimage.htm), reused by MoreActivity. */
+	public String data;
+	/** Items in the cart; -1 means not loaded yet. */
+	public int cartNum = -1;
+	/** Set when a payment has just succeeded. */
+	public boolean isPayed;
+
+	public static MyApplication getInstance() {
+		return instance;
+	}
+
+	@Override
+	public void onCreate() {
+		super.onCreate();
+		instance = this;
+		RequestManager.init(this);
+		ImageLoaderConfiguration config = new ImageLoaderConfiguration.Builder(getApplicationContext())
+				.defaultDisplayImageOptions(DisplayOptions.getOptions())
+				.build();
+		ImageLoader.getInstance().init(config);
+		CrashHandler.getInstance().init(getApplicationContext());
+		UploadCrashFile.uploadFile(this);
+	}
+
+	/** WeChat is installed and its pay is supported. */
+	public boolean isSupportWeixin() {
+		IWXAPI api = WXAPIFactory.createWXAPI(this, WX_APP_ID);
+		return api.isWXAppInstalled() && api.getWXAppSupportAPI() >= Build.PAY_SUPPORTED_SDK_INT;
+	}
+
+	/** Alipay pays through its SDK, or its web page where the app is missing. */
+	public boolean isSupportAlipy() {
+		return true;
+	}
+}

@@ -1,0 +1,9 @@
+/*
+ * Stand-in for the WeChat open SDK's Build: the lowest WeChat API level that can pay.
+ */
+package com.tencent.mm.sdk.constants;
+
+public final class Build {
+
+	public static final int PAY_SUPPORTED_SDK_INT = 0x21020001;
+}
