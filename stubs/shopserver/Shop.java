@@ -277,6 +277,12 @@ class Shop {
         return a == null ? fail("文章不存在") : ok(a);
     }
 
+    synchronized List<String> feedback() {
+        List<String> l = new ArrayList<String>();
+        for (JsonObject f : feedback) l.add(f.get("content").getAsString());
+        return l;
+    }
+
     /** About-us text, or, with a "content" parameter (the feedback screen), keeps the feedback. */
     synchronized JsonObject getAboutUs(Map<String, String> p) {
         if (p.containsKey("content")) {

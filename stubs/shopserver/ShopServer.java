@@ -90,6 +90,11 @@ public class ShopServer implements HttpHandler {
         return new ArrayList<Map<String, String>>(devices);
     }
 
+    /** The feedback texts that the feedback screen sent, oldest first. */
+    public List<String> feedback() {
+        return shop.feedback();
+    }
+
     /** The crash-log uploads that /report.jsp got, oldest first. */
     public synchronized List<Report> reports() {
         return new ArrayList<Report>(reports);

@@ -3,7 +3,7 @@
  * installed and able to pay. sendReq(PayReq) answers as WeChat does: it starts the app's
  * <package>.wxapi.WXPayEntryActivity with the answer in the intent, where handleIntent turns it
  * into a PayResp for the handler. The answer's errCode is nextPayErrCode: -2 (the user
- * cancelled) unless a test sets it (0 = paid).
+ * cancelled) unless a test sets it (0 = paid). registerApp keeps the app ids it is given.
  */
 package com.tencent.mm.sdk.openapi;
 
@@ -18,16 +18,19 @@ import com.tencent.mm.sdk.modelbase.BaseResp;
 import com.tencent.mm.sdk.modelpay.PayReq;
 import com.tencent.mm.sdk.modelpay.PayResp;
 
+import java.util.ArrayList;
+import java.util.List;
+
 public class WXAPIFactory {
 
 	/** Set only by a test: the errCode of the next pay answers. */
 	public static int nextPayErrCode = BaseResp.ErrCode.ERR_USER_CANCEL;
 
+	/** The app ids registered with WeChat (registerApp), oldest first. */
+	public static final List<String> registered = new ArrayList<String>();
+
 	private static final String EXTRA_TYPE = "_wxapi_command_type";
 	private static final String EXTRA_ERR_CODE = "_wxapi_baseresp_errcode";
-	private static final String EXTRA_TRANSACTION = "_wxapi_baseresp_transaction";
-	private static final String EXTRA_PREPAY_ID = "_wxapi_payresp_prepayid";
-	private static final String EXTRA_EXT_DATA = "_wxapi_payresp_extdata";
 
 	public static IWXAPI createWXAPI(Context context, String appId) {
 		return createWXAPI(context, appId, false);
@@ -37,6 +40,7 @@ public class WXAPIFactory {
 		return new IWXAPI() {
 			@Override
 			public boolean registerApp(String id) {
+				registered.add(id);
 				return true;
 			}
 
@@ -45,15 +49,11 @@ public class WXAPIFactory {
 				if (!(req instanceof PayReq)) {
 					return false;
 				}
-				PayReq pay = (PayReq) req;
 				Intent intent = new Intent();
 				intent.setClassName(context.getPackageName(),
 						context.getPackageName() + ".wxapi.WXPayEntryActivity");
 				intent.putExtra(EXTRA_TYPE, ConstantsAPI.COMMAND_PAY_BY_WX);
 				intent.putExtra(EXTRA_ERR_CODE, nextPayErrCode);
-				intent.putExtra(EXTRA_TRANSACTION, pay.transaction);
-				intent.putExtra(EXTRA_PREPAY_ID, pay.prepayId);
-				intent.putExtra(EXTRA_EXT_DATA, pay.extData);
 				if (!(context instanceof Activity)) {
 					intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
 				}
@@ -69,9 +69,6 @@ public class WXAPIFactory {
 				}
 				PayResp resp = new PayResp();
 				resp.errCode = intent.getIntExtra(EXTRA_ERR_CODE, BaseResp.ErrCode.ERR_USER_CANCEL);
-				resp.transaction = intent.getStringExtra(EXTRA_TRANSACTION);
-				resp.prepayId = intent.getStringExtra(EXTRA_PREPAY_ID);
-				resp.extData = intent.getStringExtra(EXTRA_EXT_DATA);
 				handler.onResp(resp);
 				return true;
 			}

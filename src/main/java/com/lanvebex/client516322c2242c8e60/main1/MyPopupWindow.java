@@ -117,7 +117,10 @@ public class MyPopupWindow extends PopupWindow {
 
     @Override
     public void setBackgroundDrawable(Drawable background) {
-        this.popupWindow.setBackgroundDrawable(background);
+        // PopupWindow's own constructor calls this before initOutSideWindow made the inner popup.
+        if (this.popupWindow != null) {
+            this.popupWindow.setBackgroundDrawable(background);
+        }
         super.setBackgroundDrawable(background);
     }
 

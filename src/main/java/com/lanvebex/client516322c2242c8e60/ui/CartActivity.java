@@ -157,6 +157,7 @@ public class CartActivity extends BaseActivity implements OnClickListener,IXList
 								if (size==0) {
 									no_data.setVisibility(View.VISIBLE);
 									MyApplication.getInstance().cartNum=0;
+									price.setText(getString(R.string.dollor_symbol)+"0.0");
 								}else {
 									no_data.setVisibility(View.GONE);
 									double mon=0.0;

@@ -9,7 +9,6 @@ import android.widget.TextView;
 import com.android.volley.Response;
 import com.lanvebex.client516322c2242c8e60.NormalPostRequest;
 import com.lanvebex.client516322c2242c8e60.R;
-import com.lanvebex.client516322c2242c8e60.bean.My;
 import com.lanvebex.client516322c2242c8e60.bean.MyInfo;
 import com.lanvebex.client516322c2242c8e60.bean.Result;
 import com.lanvebex.client516322c2242c8e60.bean.SignRecord;
@@ -96,34 +95,17 @@ public class SignActivity extends BaseActivity implements View.OnClickListener {
 				}
 				if (result.err == 0) {
 					showShortToast(R.string.sign_success);
+					JSONObject data = response.optJSONObject("data");
 					if (info != null) {
 						info.isSignin = "1";
+						if (data != null && info.memberInfo != null) {
+							info.memberInfo.score = data.optInt("score", info.memberInfo.score);
+						}
 						showInfo();
 					}
-					getInfo();
 					getRecord();
 				} else {
 					showShortToast(result.errmsg);
-				}
-			}
-		}, errorListener(), userParams());
-		executeRequest(request);
-	}
-
-	/** 签到后重新取会员信息（积分）。 */
-	private void getInfo() {
-		NormalPostRequest request = new NormalPostRequest(getString(R.string.app_host)
-				.concat("/app_api/mycenter.htm"), new Response.Listener<JSONObject>() {
-			@Override
-			public void onResponse(JSONObject response) {
-				if (response == null || TextUtils.isEmpty(response.toString())) {
-					return;
-				}
-				LogUtil.d("result", response.toString());
-				My my = new Gson().fromJson(response.toString(), My.class);
-				if (my != null && my.err == 0 && my.data != null) {
-					info = my.data;
-					showInfo();
 				}
 			}
 		}, errorListener(), userParams());

@@ -107,8 +107,9 @@ public class XListView extends ListView implements AbsListView.OnScrollListener 
 
 	@Override
 	public boolean removeFooterView(View v) {
+		// Before an adapter is set ListView drops the footer yet answers false.
 		boolean removed = super.removeFooterView(v);
-		if (v == mFooterView && removed) {
+		if (v == mFooterView) {
 			mFooterAdded = false;
 		}
 		return removed;
