@@ -1,7 +1,8 @@
 /*
  * Stand-in for the shop server that can't be had here: a small working replacement on the JDK's
  * HTTP server. It answers the app's /app_api/*.htm calls from real state (see Shop), the vendor's
- * /qiye/AppUserOnLine.json (newest app version) and the update file it names, the crash-log upload
+ * /qiye/AppUserOnLine.json (newest app version) and the update file it names (the placeholder's
+ * bytes: no app package can be had here), the crash-log upload
  * /report.jsp, and pictures under /img/ (one placeholder PNG). Seed data: stubs/shopserver/seed.json
  * (relative to the working directory), or the file that the system property shop.seed names.
  * By hand: java -cp <classes>:<gson.jar> shopserver.ShopServer [port]   (port 80 by default)

@@ -36,7 +36,7 @@ public class ConfirmOrderAdapter extends BaseAdapter {
 	}
 
 	/**
-	 * For an order-list row; the row's own ListView sizes itself from this adapter.
+	 * For an order-list row; MyOrderAdapter sizes the row's ListView, so listview is not used here.
 	 */
 	public ConfirmOrderAdapter(MyOrderActivity activity, ListView listview) {
 		this.context = activity;

@@ -6,6 +6,7 @@ import com.lanvebex.client516322c2242c8e60.RequestManager;
 import com.lanvebex.client516322c2242c8e60.crash_upload.CrashHandler;
 import com.lanvebex.client516322c2242c8e60.crash_upload.UploadCrashFile;
 import com.lanvebex.client516322c2242c8e60.util.DisplayOptions;
+import com.lanvebex.client516322c2242c8e60.wxapi.pay.WeiPay;
 import com.nostra13.universalimageloader.core.ImageLoader;
 import com.nostra13.universalimageloader.core.ImageLoaderConfiguration;
 import com.tencent.mm.sdk.constants.Build;
@@ -17,9 +18,6 @@ import com.tencent.mm.sdk.openapi.WXAPIFactory;
  * the few values that screens share.
  */
 public class MyApplication extends Application {
-
-	/** The same WeChat app id that AppRegister registers. */
-	private static final String WX_APP_ID = "YOUR_WX_APP_ID";
 
 	private static MyApplication instance;
 
@@ -49,11 +47,11 @@ public class MyApplication extends Application {
 
 	/** WeChat is installed and its pay is supported. */
 	public boolean isSupportWeixin() {
-		IWXAPI api = WXAPIFactory.createWXAPI(this, WX_APP_ID);
+		IWXAPI api = WXAPIFactory.createWXAPI(this, WeiPay.APP_ID);
 		return api.isWXAppInstalled() && api.getWXAppSupportAPI() >= Build.PAY_SUPPORTED_SDK_INT;
 	}
 
-	/** Alipay pays through its SDK, or its web page where the app is missing. */
+	/** Always true: the Alipay pay task needs no installed app. */
 	public boolean isSupportAlipy() {
 		return true;
 	}
