@@ -71,8 +71,8 @@ public class ConfirmOrderTest extends ServerTest {
 		}
 
 		submit(c, R.id.pay_local);
-		waitFor(() -> orders().size() == 1);
-		assertEquals("提交成功！", ShadowToast.getTextOfLatestToast());
+		waitFor(() -> "提交成功！".equals(ShadowToast.getTextOfLatestToast()));
+		assertEquals(1, orders().size());
 		assertEquals("1,0", newestOrder());
 		assertEquals(0, post("getshopcart.htm", "accuntId", "" + user).getAsJsonArray("data").size());
 	}
