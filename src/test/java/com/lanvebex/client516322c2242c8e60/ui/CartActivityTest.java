@@ -2,6 +2,7 @@ package com.lanvebex.client516322c2242c8e60.ui;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
@@ -35,14 +36,18 @@ public class CartActivityTest extends ServerTest {
 	public void addToCartAsksForLoginThenFillsServerCartAndBadge() throws Exception {
 		ProDetailActivity detail = Robolectric.buildActivity(ProDetailActivity.class,
 				new Intent().putExtra("id", 2)).setup().get();
-		detail.findViewById(R.id.pro_detail_buy).performClick();
+		View buy = detail.findViewById(R.id.pro_detail_buy), cart = detail.findViewById(R.id.cart);
+		assertTrue(buy.isShown());
+		buy.performClick();
 		assertEquals(LoginActivity.class.getName(), shadowOf(detail).getNextStartedActivity().getComponent().getClassName());
 
 		int user = logIn("13800000001");
-		detail.findViewById(R.id.buy).performClick();
+		buy.performClick();
 		waitFor(() -> cart(user).size() == 1 && "1".equals(text(detail.getWindow().getDecorView(), R.id.cart_num)));
+		assertTrue(detail.findViewById(R.id.cart_num).isShown());
 		assertEquals(detail.getString(R.string.add_cart_success), ShadowToast.getTextOfLatestToast());
-		detail.findViewById(R.id.cart).performClick();
+		assertTrue(cart.isShown());
+		cart.performClick();
 		assertEquals(CartActivity.class.getName(), shadowOf(detail).getNextStartedActivity().getComponent().getClassName());
 	}
 

@@ -51,7 +51,11 @@ public class ProCateActivityTest extends ServerTest {
 	public void catalogueShowsCategoriesAndProductsAndOpensThem() throws Exception {
 		ProCateActivity cate = Robolectric.buildActivity(ProCateActivity.class).setup().get();
 		final GridView grid = (GridView) cate.findViewById(R.id.pro_cate_gridview);
-		waitFor(() -> grid.getAdapter().getCount() == 4);
+		waitFor(() -> grid.getAdapter().getCount() == 4 && !grid.isLayoutRequested());
+		for (int i = 0; i < 4; i++) { // every category's cell lies within the grid's measured height
+			View cell = grid.getChildAt(i);
+			assertTrue("category " + i + " is cut off", cell != null && cell.getBottom() <= grid.getHeight());
+		}
 		assertEquals("服装", text(grid.getAdapter().getView(0, null, grid), R.id.pro_cate_item_name));
 		XListView list = (XListView) cate.findViewById(R.id.pro_cate_xListView);
 		ListAdapter rows = rows(list, 20);
