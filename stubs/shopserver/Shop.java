@@ -277,6 +277,12 @@ class Shop {
         return a == null ? fail("文章不存在") : ok(a);
     }
 
+    synchronized String payPassword(String phone) {
+        for (JsonObject a : accounts)
+            if (phone.equals(a.get("phoneNum").getAsString())) return a.get("defrayPwd").getAsString();
+        return null;
+    }
+
     synchronized List<String> feedback() {
         List<String> l = new ArrayList<String>();
         for (JsonObject f : feedback) l.add(f.get("content").getAsString());

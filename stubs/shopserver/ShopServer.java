@@ -96,6 +96,11 @@ public class ShopServer implements HttpHandler {
         return shop.feedback();
     }
 
+    /** The pay password that the member with this phone registered with, or null. */
+    public String payPassword(String phone) {
+        return shop.payPassword(phone);
+    }
+
     /** The crash-log uploads that /report.jsp got, oldest first. */
     public synchronized List<Report> reports() {
         return new ArrayList<Report>(reports);

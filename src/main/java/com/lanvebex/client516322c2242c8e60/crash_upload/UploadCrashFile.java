@@ -32,11 +32,10 @@ public class UploadCrashFile {
                         LogUtil.d("UploadCrashFile", "上传log文件成功------");
                         File f = new File(CrashHandler.CACHE_CRASH);
                         if (f.exists()) {
-                            File[] fs = f.listFiles();
-                            // Deletes everything in the cache directory at handling time,
-                            // including any file written after the upload started.
-                            for (File file : fs) {
-                                file.delete();
+                            // Deletes only the uploaded files; one written after the upload
+                            // started waits for the next upload.
+                            for (FormFile file : files) {
+                                file.getFile().delete();
                             }
                         }
                     }

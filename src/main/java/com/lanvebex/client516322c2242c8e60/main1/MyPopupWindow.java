@@ -24,7 +24,7 @@ public class MyPopupWindow extends PopupWindow {
     private PopupWindow popupWindow;
 
     /**
-     * Must run before any show or dismiss call, since those use the inner popup and rl.
+     * Builds the inner popup that the show, background and dismiss calls below also apply to.
      */
     public void initOutSideWindow(Context context) {
         android.widget.LinearLayout.LayoutParams lp = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT);
@@ -70,8 +70,8 @@ public class MyPopupWindow extends PopupWindow {
     }
 
     /**
-     * Skips initOutSideWindow, so the overridden methods below fail on this instance because the
-     * inner popup is null.
+     * Skips initOutSideWindow, having no context: this instance has no inner popup and shows,
+     * sets its background and dismisses as a plain PopupWindow.
      */
     public MyPopupWindow(int width, int height) {
         super(width, height);
@@ -98,20 +98,26 @@ public class MyPopupWindow extends PopupWindow {
     @Override
     public void showAtLocation(View parent, int gravity, int x, int y) {
         // The inner popup always goes at offset 0,0, whatever x and y are passed.
-        this.popupWindow.showAtLocation(parent, gravity, 0, 0);
+        if (this.popupWindow != null) {
+            this.popupWindow.showAtLocation(parent, gravity, 0, 0);
+        }
         super.showAtLocation(parent, gravity, x, y);
     }
 
     @Override
     public void showAsDropDown(View anchor) {
-        this.popupWindow.showAsDropDown(anchor);
+        if (this.popupWindow != null) {
+            this.popupWindow.showAsDropDown(anchor);
+        }
         super.showAsDropDown(anchor);
     }
 
     @Override
     public void showAsDropDown(View anchor, int xoff, int yoff) {
         // The inner popup is centered in the anchor's window, not dropped below the anchor.
-        this.popupWindow.showAtLocation(anchor, Gravity.CENTER, 0, 0);
+        if (this.popupWindow != null) {
+            this.popupWindow.showAtLocation(anchor, Gravity.CENTER, 0, 0);
+        }
         super.showAsDropDown(anchor, xoff, yoff);
     }
 
@@ -126,7 +132,9 @@ public class MyPopupWindow extends PopupWindow {
 
     @Override
     public void dismiss() {
-        this.popupWindow.dismiss();
+        if (this.popupWindow != null) {
+            this.popupWindow.dismiss();
+        }
         super.dismiss();
     }
 

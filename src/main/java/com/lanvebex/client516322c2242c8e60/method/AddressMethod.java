@@ -31,7 +31,7 @@ public class AddressMethod {
     private Handler handler;
 
     /**
-     * id is sent as its decimal string form; network errors are ignored and send no message.
+     * id is sent as its decimal string form; a network error sends err -1.
      */
     public void delete(final Context con, int id, Handler handle) {
         handler = handle;
@@ -57,6 +57,7 @@ public class AddressMethod {
                 }, new Response.ErrorListener() {
             @Override
             public void onErrorResponse(VolleyError volleyError) {
+                handler.obtainMessage(0, -1, 0).sendToTarget();
             }
         }, map), "address_delete");
     }
@@ -86,6 +87,7 @@ public class AddressMethod {
                 }, new Response.ErrorListener() {
             @Override
             public void onErrorResponse(VolleyError volleyError) {
+                handler.obtainMessage(1, -1, 0).sendToTarget();
             }
         }, map), "address_set_default");
     }

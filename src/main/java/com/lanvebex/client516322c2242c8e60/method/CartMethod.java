@@ -32,7 +32,7 @@ public class CartMethod {
     private Handler handler;
 
     /**
-     * The request key is spelled "accuntId" as the server expects; network errors send no message.
+     * The request key is spelled "accuntId" as the server expects; a network error sends err -1.
      */
     public void delete(Context con, int userid, int goodid, Handler handle) {
         handler = handle;
@@ -57,19 +57,19 @@ public class CartMethod {
                 }, new Response.ErrorListener() {
             @Override
             public void onErrorResponse(VolleyError volleyError) {
+                handler.obtainMessage(0, -1, 0).sendToTarget();
             }
         }, map), "cart_delete");
     }
 
 
     /**
-     * Stored on the instance so the response can return them; a second update before the first
-     * replies overwrites them, so the first reply carries the second call's values.
+     * The last update's quantity and view; each response returns those of its own call.
      */
     private int num;
     private TextView tv;
 
-    public void update(Context con, int userid, int goodid, int nu, Handler handle, TextView t) {
+    public void update(Context con, int userid, int goodid, final int nu, Handler handle, final TextView t) {
         handler = handle;
         num = nu;
         tv = t;
@@ -92,14 +92,15 @@ public class CartMethod {
                             msg.arg1 = data.err;
                             // arg2 is the requested quantity and obj the view to refresh, so the
                             // handler can update it if err shows success.
-                            msg.arg2 = num;
-                            msg.obj = tv;
+                            msg.arg2 = nu;
+                            msg.obj = t;
                             msg.sendToTarget();
                         }
                     }
                 }, new Response.ErrorListener() {
             @Override
             public void onErrorResponse(VolleyError volleyError) {
+                handler.obtainMessage(1, -1, 0).sendToTarget();
             }
         }, map), "cart_update_num");
     }

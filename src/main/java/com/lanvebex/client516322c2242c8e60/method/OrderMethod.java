@@ -20,8 +20,8 @@ import java.util.HashMap;
 import org.json.JSONObject;
 
 /**
- * Order actions; the server err code goes to the caller's handler as what 0 for cancel and what 1
- * for confirm receipt.
+ * Order actions; the server err code (-1 for a network error) goes to the caller's handler as
+ * what 0 for cancel and what 1 for confirm receipt.
  */
 public class OrderMethod {
 
@@ -55,6 +55,7 @@ public class OrderMethod {
                 }, new Response.ErrorListener() {
             @Override
             public void onErrorResponse(VolleyError volleyError) {
+                handler.obtainMessage(0, -1, 0).sendToTarget();
             }
         }, map), "order_cancel");
     }
@@ -83,6 +84,7 @@ public class OrderMethod {
                 }, new Response.ErrorListener() {
             @Override
             public void onErrorResponse(VolleyError volleyError) {
+                handler.obtainMessage(1, -1, 0).sendToTarget();
             }
         }, map), "order_confirm");
     }

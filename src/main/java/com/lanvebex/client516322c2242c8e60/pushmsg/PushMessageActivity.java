@@ -71,6 +71,7 @@ public class PushMessageActivity extends BaseActivity implements
 								}
 							} catch (JSONException e) {
 								e.printStackTrace();
+								showShortToast(R.string.data_format_error);
 							}
 						}
 					}

@@ -82,13 +82,14 @@ public class AboutOurActivity extends BaseActivity implements OnClickListener{
 					try {
 						Gson gson=new Gson();
 						AboutOur entity=gson.fromJson(result.toString(), AboutOur.class);
-						if (entity != null && entity.data != null) {
+						if (entity != null && (entity.data != null || entity.err != 0)) {
 							if (entity.err == 0) {
 								AboutOurInfo info=entity.data;
 								webView.loadDataWithBaseURL(null, info.content, "text/html", "utf-8", null);
 							}
 						}
 					} catch (Exception e) {
+						showShortToast(R.string.data_format_error);
 					}
 				}
 			}

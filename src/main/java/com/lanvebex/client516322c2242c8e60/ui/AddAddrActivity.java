@@ -92,6 +92,7 @@ public class AddAddrActivity extends BaseActivity implements OnClickListener{
 							}
 						}
 					} catch (Exception e) {
+						showShortToast(R.string.data_format_error);
 					}
 				}
 			}

@@ -119,7 +119,7 @@ public class AddressActivity extends BaseActivity implements OnClickListener,IXL
 					try {
 						Gson gson=new Gson();
 						Address entity=gson.fromJson(result.toString(), Address.class);
-						if (entity != null && entity.data != null) {
+						if (entity != null && (entity.data != null || entity.err != 0)) {
 							if (entity.err==0) {
 								adapter.updateData(entity.data);
 							}else {
@@ -127,6 +127,7 @@ public class AddressActivity extends BaseActivity implements OnClickListener,IXL
 							}
 						}
 					} catch (Exception e) {
+						showShortToast(R.string.data_format_error);
 					}
 				}
 			}

@@ -151,7 +151,7 @@ public class CartActivity extends BaseActivity implements OnClickListener,IXList
 					try {
 						Gson gson=new Gson();
 						Cart entity=gson.fromJson(result.toString(), Cart.class);
-						if (entity != null && entity.data != null) {
+						if (entity != null && (entity.data != null || entity.err != 0)) {
 							if (entity.err==0) {
 								int size=entity.data.size();
 								if (size==0) {
@@ -181,6 +181,7 @@ public class CartActivity extends BaseActivity implements OnClickListener,IXList
 							no_data.setVisibility(View.VISIBLE);
 						}
 					} catch (Exception e) {
+						showShortToast(R.string.data_format_error);
 					}
 				}
 			}

@@ -67,7 +67,7 @@ public class ConfirmOrder extends BaseActivity implements View.OnClickListener {
         setContentView(R.layout.confirm_order);
         //注册广播
         IntentFilter filter=new IntentFilter("com.weixin_pay");
-        registerReceiver(wechatReceiver,filter);
+        registerReceiver(wechatReceiver,filter,getPackageName()+".DYNAMIC_RECEIVER_NOT_EXPORTED_PERMISSION",null);
     }
     BroadcastReceiver wechatReceiver=new BroadcastReceiver() {
         @Override
@@ -147,7 +147,7 @@ public class ConfirmOrder extends BaseActivity implements View.OnClickListener {
                          */
                         Gson gson = new Gson();
                         Comit com = gson.fromJson(result.toString(), Comit.class);
-                        if (com != null && com.data != null) {
+                        if (com != null && (com.data != null || com.err != 0)) {
                             if (com.err == 0) {
                                 adapter.addData(com.data.OrderInfo);
                                 setListViewHeight(listview);
@@ -208,6 +208,7 @@ public class ConfirmOrder extends BaseActivity implements View.OnClickListener {
 
                         }
                     } catch (Exception e) {
+                        showShortToast(R.string.data_format_error);
                     }
                 }
             }
@@ -275,10 +276,13 @@ public class ConfirmOrder extends BaseActivity implements View.OnClickListener {
                                 }
 
                             } else {
+                                // no payment started: a later resume must not close the screen
+                                payway = 0;
                                 showShortToast(com.errmsg);
                             }
                         }
                     } catch (Exception e) {
+                        showShortToast(R.string.data_format_error);
                     }
                 }
             }

@@ -41,7 +41,7 @@ import org.json.JSONObject;
 public class HomeActivity extends BaseActivity implements ViewPager.OnPageChangeListener, View.OnClickListener {
     private String tag = "HomeActivity";
 
-    Handler handler;
+    volatile Handler handler;
 
     // 滚动广告image
     private ViewPager adViewPager;
@@ -71,6 +71,14 @@ public class HomeActivity extends BaseActivity implements ViewPager.OnPageChange
     protected void onResume() {
         super.onResume();
         reInitHandler();
+    }
+
+    @Override
+    protected void onDestroy() {
+        // Ends the banner timer: its running task stops once it finds no handler.
+        handler = null;
+        timer.cancel();
+        super.onDestroy();
     }
 
     private void reInitHandler() {

@@ -97,6 +97,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
                             }
                         }
                     } catch (Exception e) {
+                        showShortToast(R.string.data_format_error);
                     }
                 }
             }

@@ -176,7 +176,7 @@ public class MessageActivity extends BaseActivity implements View.OnClickListene
 								// When data is non-null and err is 0, a page shorter than pageSize
 								// means there is nothing more to load, so load-more is turned off.
 								// A full page re-enables it.
-								if (result != null && result.data != null) {
+								if (result != null && (result.data != null || result.err != 0)) {
 									if (result.err == 0) {
 										int s = result.data.size();
 										if (s < pageSize) {

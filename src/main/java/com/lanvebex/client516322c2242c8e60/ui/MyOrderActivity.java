@@ -64,11 +64,12 @@ public class MyOrderActivity extends BaseActivity implements View.OnClickListene
 
 	private void registerAppReceiver(BroadcastReceiver r, IntentFilter f) {
 		// From API 33, a receiver registered at runtime must state whether it is exported. These
-		// receivers are kept private to the app.
+		// receivers are kept private to the app: below API 33 only senders that hold the app's
+		// signature permission reach them.
 		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
 			registerReceiver(r, f, Context.RECEIVER_NOT_EXPORTED);
 		} else {
-			registerReceiver(r, f);
+			registerReceiver(r, f, getPackageName() + ".DYNAMIC_RECEIVER_NOT_EXPORTED_PERMISSION", null);
 		}
 	}
 
@@ -135,7 +136,7 @@ public class MyOrderActivity extends BaseActivity implements View.OnClickListene
 			    						MyOrder.class);
 			    				// Each load calls addData, including pull-to-refresh. Whether rows
 			    				// repeat depends on MyOrderAdapter.addData.
-			    				if (result!=null&&result.data != null) {
+			    				if (result!=null&&(result.data != null || result.err != 0)) {
 			    					if (result.err==0) {
 										adapter.addData(result.data);
 									} else {

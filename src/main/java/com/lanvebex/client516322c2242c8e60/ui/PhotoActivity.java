@@ -131,7 +131,7 @@ public class PhotoActivity extends BaseActivity implements View.OnClickListener,
                             Gson gson = new Gson();
                             Photo obj = gson.fromJson(arg0.toString(),
                                     Photo.class);
-                            if (obj != null && obj.data != null) {
+                            if (obj != null && (obj.data != null || obj.err != 0)) {
                                 if (obj.err == 0) {
                                     int s = obj.data.size();
                                     // A short page means no more data; for example 13 rows with
@@ -155,6 +155,7 @@ public class PhotoActivity extends BaseActivity implements View.OnClickListener,
                                 }
                             }
                         } catch (Exception e) {
+                            showShortToast(R.string.data_format_error);
                         }
 
                     }

@@ -139,7 +139,7 @@ public class PhotoShowActivity extends BaseActivity implements View.OnClickListe
                             Gson gson = new Gson();
                             Pho obj = gson.fromJson(arg0.toString(),
                                     Pho.class);
-                            if (obj != null && obj.data != null) {
+                            if (obj != null && (obj.data != null || obj.err != 0)) {
                                 if (obj.err == 0) {
                                     if (isMore) {
                                         adapter.addData(obj.data);
@@ -151,6 +151,7 @@ public class PhotoShowActivity extends BaseActivity implements View.OnClickListe
                                 }
                             }
                         } catch (Exception e) {
+                            showShortToast(R.string.data_format_error);
                         }
 
                     }

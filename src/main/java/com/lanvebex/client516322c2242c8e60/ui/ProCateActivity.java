@@ -197,16 +197,19 @@ public class ProCateActivity extends BaseActivity implements View.OnClickListene
                 try {
                     Gson gson = new Gson();
                     ProCate obj = gson.fromJson(paramObject.toString(), ProCate.class);
-                    if (obj != null && obj.data != null) {
+                    if (obj != null && (obj.data != null || obj.err != 0)) {
                         if (obj.err == 0) {
                             cAdapter.addData(obj.data);
                             setHeight(gridView);
                             getlist();
                         } else {
+                            stopProgressDialog();
                             showShortToast(obj.errmsg);
                         }
                     }
                 } catch (Exception e) {
+                    stopProgressDialog();
+                    showShortToast(R.string.data_format_error);
                 }
             }
         } else {
@@ -233,16 +236,19 @@ public class ProCateActivity extends BaseActivity implements View.OnClickListene
                                 Gson gson = new Gson();
                                 ProCate obj = gson.fromJson(arg0.toString(),
                                         ProCate.class);
-                                if (obj != null && obj.data != null) {
+                                if (obj != null && (obj.data != null || obj.err != 0)) {
                                     if (obj.err == 0) {
                                         cAdapter.addData(obj.data);
                                         setHeight(gridView);
                                         getlist();
                                     } else {
+                                        stopProgressDialog();
                                         showShortToast(obj.errmsg);
                                     }
                                 }
                             } catch (Exception e) {
+                                stopProgressDialog();
+                                showShortToast(R.string.data_format_error);
                             }
 
                         }
@@ -278,7 +284,7 @@ public class ProCateActivity extends BaseActivity implements View.OnClickListene
                             Gson gson = new Gson();
                             Product obj = gson.fromJson(arg0.toString(),
                                     Product.class);
-                            if (obj != null && obj.data != null) {
+                            if (obj != null && (obj.data != null || obj.err != 0)) {
                                 if (obj.err == 0) {
                                     int s = obj.data.size();
                                     // A short page means no more data; for example 13 rows with
@@ -302,6 +308,7 @@ public class ProCateActivity extends BaseActivity implements View.OnClickListene
                                 }
                             }
                         } catch (Exception e) {
+                            showShortToast(R.string.data_format_error);
                         }
 
                     }

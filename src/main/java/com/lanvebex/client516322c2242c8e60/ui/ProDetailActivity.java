@@ -148,13 +148,13 @@ public class ProDetailActivity extends BaseActivity implements View.OnClickListe
 				try {
 					Gson gson = new Gson();
 					CartNum result = gson.fromJson(arg0.toString(), CartNum.class);
-					// A count of 0 returns early, so neither the badge nor the cached count is
-					// updated. A parse failure is swallowed by the catch below.
-					if (result == null || result.data == 0) {
+					// A count of 0 clears the badge, as onResume does. A parse failure is swallowed
+					// by the catch below.
+					if (result == null) {
 						return;
 					}
 					if (result.err == 0) {
-						cart_num.setText(result.data+"");
+						cart_num.setText(result.data == 0 ? "" : result.data+"");
 						MyApplication.getInstance().cartNum=result.data;
 					}else{
 						showShortToast(result.errmsg);
@@ -228,7 +228,7 @@ public class ProDetailActivity extends BaseActivity implements View.OnClickListe
 				try {
 					Gson gson = new Gson();
 					ProDetail result = gson.fromJson(arg0.toString(), ProDetail.class);
-					if (result == null || result.data == null) {
+					if (result == null || result.data == null && result.err == 0) {
 						return;
 					}
 					if (result.err == 0) {
@@ -241,6 +241,7 @@ public class ProDetailActivity extends BaseActivity implements View.OnClickListe
 						showShortToast(result.errmsg);
 					}
 				} catch (Exception e) {
+					showShortToast(R.string.data_format_error);
 				}
 			}
 		}, errorListener(), map);

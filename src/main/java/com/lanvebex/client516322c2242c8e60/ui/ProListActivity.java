@@ -268,7 +268,7 @@ public class ProListActivity extends BaseActivity implements
 						try {
 							Gson gson = new Gson();
 							Product result = gson.fromJson(arg0.toString(),Product.class);
-							if (result == null||result.data==null) {
+							if (result == null||result.data==null&&result.err==0) {
 								mXListView.removeFooterView(mXListView.mFooterView);
 								return;
 							}
@@ -294,6 +294,7 @@ public class ProListActivity extends BaseActivity implements
 								showShortToast(result.errmsg);
 							}
 						} catch (Exception e) {
+							showShortToast(R.string.data_format_error);
 						}
 					}
 				}, errorListener(), map);

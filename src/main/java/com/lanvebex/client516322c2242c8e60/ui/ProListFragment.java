@@ -47,6 +47,9 @@ public class ProListFragment extends Fragment implements XListView.IXListViewLis
 		baseActivity = ((BaseActivity) getActivity());
 		bundle = getArguments();
 		id = bundle.getInt("id", -1);
+		// a new view starts with an empty list, so it loads from the first page
+		pageNow = 1;
+		isMore = false;
 		init();
 		baseActivity.startProgressDialog();
 		getlist();
@@ -103,7 +106,7 @@ public class ProListFragment extends Fragment implements XListView.IXListViewLis
 					{
 						Gson gson = new Gson();
 						Product result = gson.fromJson(response.toString(), Product.class);
-						if (result != null && result.data != null)
+						if (result != null && (result.data != null || result.err != 0))
 						{
 							if (result.err == 0)
 							{
@@ -131,6 +134,7 @@ public class ProListFragment extends Fragment implements XListView.IXListViewLis
 					}
 					catch (Exception e)
 					{
+						baseActivity.showShortToast(R.string.data_format_error);
 					}
 				}
 			}

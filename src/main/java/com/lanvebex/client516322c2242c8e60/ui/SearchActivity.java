@@ -89,7 +89,7 @@ public class SearchActivity extends BaseActivity implements View.OnClickListener
 								Gson gson = new Gson();
 								Product result = gson.fromJson(
 										response.toString(), Product.class);
-								if (result != null && result.data != null) {
+								if (result != null && (result.data != null || result.err != 0)) {
 									if (result.err == 0) {
 										int size = result.data.size();
 										if (size < pageSize) {
@@ -143,6 +143,11 @@ public class SearchActivity extends BaseActivity implements View.OnClickListener
 
 	@Override
 	public void onRefresh() {
+		// nothing to reload before the first search
+		if (key == null) {
+			onLoad();
+			return;
+		}
 		isMore = false;
 		pageNow = 1;
 		startProgressDialog();

@@ -279,6 +279,7 @@ public class TabFourActivity extends BaseActivity implements
 			break;
 		case R.id.my_exit_login:
 			exitLogin();
+			info = null;
 			// Refreshes right after logout so the member views hide without waiting for the next
 			// resume.
 			resume_refresh();

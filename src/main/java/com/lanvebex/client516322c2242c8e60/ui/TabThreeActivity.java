@@ -1,6 +1,8 @@
 package com.lanvebex.client516322c2242c8e60.ui;
 
 import android.annotation.SuppressLint;
+import android.app.AlertDialog;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.text.TextUtils;
 import android.view.View;
@@ -118,10 +120,15 @@ public class TabThreeActivity extends BaseActivity implements XListView.IXListVi
 									Gson gson = new Gson();
 									Theme theme = gson.fromJson(
 											response.toString(), Theme.class);
-									if (theme != null && theme.data != null) {
+									if (theme != null && (theme.data != null || theme.err != 0)) {
 										if (theme.err == 0) {
 											int size = theme.data.size();
 											themes=theme.data;
+											// Each load shows only the rows and buttons its themes
+											// fill; a shorter reload hides the rest again.
+											ll1.setVisibility(View.GONE);
+											ll2.setVisibility(View.GONE);
+											theme_more.setVisibility(View.GONE);
 											// With no themes, getlist is never called, so the
 											// progress dialog must be closed here. Otherwise it
 											// stays open until the product reply arrives.
@@ -233,10 +240,13 @@ public class TabThreeActivity extends BaseActivity implements XListView.IXListVi
 												getlist();
 											}
 										} else {
+											stopProgressDialog();
 											showShortToast(theme.errmsg);
 										}
 									}
 								} catch (Exception e) {
+									stopProgressDialog();
+									showShortToast(R.string.data_format_error);
 								}
 							}
 						}
@@ -268,7 +278,7 @@ public class TabThreeActivity extends BaseActivity implements XListView.IXListVi
 									Product product = gson.fromJson(
 											response.toString(), Product.class);
 									if (product != null
-											&& product.data != null) {
+											&& (product.data != null || product.err != 0)) {
 										if (product.err == 0) {											
 											// isMore decides whether items are appended or replace
 											// the list. Refresh sets it to false, so a refresh
@@ -283,6 +293,7 @@ public class TabThreeActivity extends BaseActivity implements XListView.IXListVi
 										}
 									}
 								} catch (Exception e) {
+									showShortToast(R.string.data_format_error);
 								}
 							}
 						}
@@ -354,13 +365,29 @@ public class TabThreeActivity extends BaseActivity implements XListView.IXListVi
 				postion=5;
 			}
 			break;	
+		case R.id.tab_three_more:
+			// Shown for more than six themes: the sixth and later ones are picked from a list.
+			final List<ThemeInfo> rest = themes.subList(5, size);
+			String[] titles = new String[rest.size()];
+			for (int i = 0; i < titles.length; i++) {
+				titles[i] = rest.get(i).title;
+			}
+			new AlertDialog.Builder(this).setItems(titles, new DialogInterface.OnClickListener() {
+				@Override
+				public void onClick(DialogInterface dialog, int which) {
+					ThemeInfo info = rest.get(which);
+					startActivity(new Intent(getApplicationContext(),ThemeListActivity.class).putExtra("id", info.id).putExtra("title", info.title));
+					overridePendingTransition(R.anim.slide_left_in, R.anim.slide_left_out);
+				}
+			}).show();
+			break;
 
 		default:
 			break;
 		}
 		
-		// -1 means the tapped button has no matching theme, so nothing opens. This also covers the
-		// "more" button, which the switch sends to default.
+		// -1 means the tapped button has no matching theme, so nothing opens here. This also covers
+		// the "more" button, whose list opens the theme itself.
 		if(postion!=-1){
 			ThemeInfo info=themes.get(postion);
 			// The theme screen receives the theme's id and title as extras.

@@ -105,7 +105,7 @@ public class TabTwoActivity extends BaseActivity implements XListView.IXListView
 								Gson gson = new Gson();
 								BranchList branch = gson.fromJson(response.toString(), BranchList.class);
 								if (branch != null) {
-									if (branch.data != null) {
+									if (branch.data != null || branch.err != 0) {
 										if (branch.err == 0) {
 											int size = branch.data.size();
 											if (size < pageSize) {
@@ -126,7 +126,7 @@ public class TabTwoActivity extends BaseActivity implements XListView.IXListView
 									}
 								}
 							} catch (Exception e) {
-
+								showShortToast(R.string.data_format_error);
 							}
 						}
 					}

@@ -99,7 +99,7 @@ public class ThemeListActivity extends BaseActivity implements View.OnClickListe
 								Gson gson = new Gson();
 								Product product = gson.fromJson(
 										response.toString(), Product.class);
-								if (product != null && product.data != null) {
+								if (product != null && (product.data != null || product.err != 0)) {
 									if (product.err == 0) {
 										if (isMore) {
 											adapter.addData(product.data);
@@ -113,7 +113,7 @@ public class ThemeListActivity extends BaseActivity implements View.OnClickListe
 									mXListView.removeFooterView(mXListView.mFooterView);
 								}
 							} catch (Exception e) {
-
+								showShortToast(R.string.data_format_error);
 							}
 						}
 					}

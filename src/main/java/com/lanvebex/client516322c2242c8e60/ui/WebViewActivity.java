@@ -84,8 +84,9 @@ public class WebViewActivity extends BaseActivity implements View.OnClickListene
 		case R.id.iv_return_back:
 			if(webview.canGoBack()){
 				webview.goBack();
+			}else{
+				finish();
 			}
-			finish();
 			break;
 
 		default:
@@ -108,8 +109,9 @@ public class WebViewActivity extends BaseActivity implements View.OnClickListene
 		if (keyCode == KeyEvent.KEYCODE_BACK) {
 			if(webview.canGoBack()){
 				webview.goBack();
+			}else{
+				finish();
 			}
-			finish();
 		}
 		return false;
 	}

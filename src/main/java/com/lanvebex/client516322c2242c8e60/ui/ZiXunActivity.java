@@ -138,20 +138,24 @@ public class ZiXunActivity extends BaseActivity implements View.OnClickListener,
 								ZixunCate cate = gson.fromJson(
 										response.toString(), ZixunCate.class);
 								if (cate != null) {
-									if (cate.data != null) {
+									if (cate.data != null || cate.err != 0) {
 										if (cate.err == 0) {
 											int size = cate.data.size();
 											if (size > 0) {
 												id = cate.data.get(0).id;
 												getlist();
+											} else {
+												stopProgressDialog();
 											}
 										} else {
+											stopProgressDialog();
 											showShortToast(cate.errmsg);
 										}
 									}
 								}
 							} catch (Exception e) {
-
+								stopProgressDialog();
+								showShortToast(R.string.data_format_error);
 							}
 						}
 					}
@@ -183,7 +187,7 @@ public class ZiXunActivity extends BaseActivity implements View.OnClickListener,
 								Zixun zixun = gson.fromJson(
 										response.toString(), Zixun.class);
 								if (zixun != null) {
-									if (zixun.data != null) {
+									if (zixun.data != null || zixun.err != 0) {
 										if (zixun.err == 0) {
 											int size = zixun.data.size();
 											if (size < pageSize) {
@@ -250,7 +254,7 @@ public class ZiXunActivity extends BaseActivity implements View.OnClickListener,
 								Zixun zixun = gson.fromJson(
 										response.toString(), Zixun.class);
 								if (zixun != null) {
-									if (zixun.data != null) {
+									if (zixun.data != null || zixun.err != 0) {
 										if (zixun.err == 0) {
 											int size = zixun.data.size();
 											if (size < pageSize) {

@@ -112,7 +112,7 @@ public class ZiXunCateActivity extends BaseActivity implements
 						try {
 							Gson gson=new Gson();//创建GSON对象
 							ZixunCate openInfo=gson.fromJson(response.toString(), ZixunCate.class);//解析JSON
-							if (openInfo!=null && openInfo.data != null) {
+							if (openInfo!=null && (openInfo.data != null || openInfo.err != 0)) {
 								if (openInfo.err==0) {
 									adapter.updateData(openInfo.data);
 								}else {

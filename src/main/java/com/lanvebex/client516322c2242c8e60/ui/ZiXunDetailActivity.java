@@ -118,7 +118,7 @@ public class ZiXunDetailActivity extends BaseActivity implements
 							Gson gson = new Gson(); // 创建GSON对象
 							ZixunDetail openInfo = gson.fromJson(response.toString(),
 									ZixunDetail.class);// 解析JSON
-							if (openInfo != null && openInfo.data != null) {
+							if (openInfo != null && (openInfo.data != null || openInfo.err != 0)) {
 								if (openInfo.err==0) {
 									initData(openInfo.data);
 								}else {

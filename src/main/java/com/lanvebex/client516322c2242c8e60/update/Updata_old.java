@@ -8,6 +8,7 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Environment;
+import android.os.Handler;
 import android.os.Looper;
 import android.util.Log;
 import android.widget.Toast;
@@ -131,27 +132,33 @@ public class Updata_old {
 							        haveDownLoad("download/"+uil+".apk");
 							}
 						} catch (Exception e) {
-							Toast.makeText(activity, "请拔掉数据线", Toast.LENGTH_SHORT).show();
+							downLoadFailed("请拔掉数据线");
 						}
+					} else {
+						downLoadFailed("未找到对应的Apk文件！");
 					}
 					
 				} catch (ClientProtocolException e) {
 					e.printStackTrace();
-					throw new RuntimeException("isStream is null");
+					downLoadFailed("下载失败，请稍后重试");
 
 				} catch (IOException e) {
 					e.printStackTrace();
-					if (response != null && response.getStatusLine().getStatusCode() == 404) {
-						Looper.prepare();
-						Toast toast = Toast.makeText(activity,"未找到对应的Apk文件！",Toast.LENGTH_SHORT);
-						pBar.cancel();
-						toast.show();
-						Looper.loop();
-					}
+					downLoadFailed("下载失败，请稍后重试");
 				}
 
 			}
 		}.start();
+	}
+
+	/** 下载失败：在主线程关闭进度条并提示 */
+	private void downLoadFailed(final String msg) {
+		new Handler(Looper.getMainLooper()).post(new Runnable() {
+			public void run() {
+				pBar.cancel();
+				Toast.makeText(activity, msg, Toast.LENGTH_SHORT).show();
+			}
+		});
 	}
 
 	/** 获取当前版本号 */

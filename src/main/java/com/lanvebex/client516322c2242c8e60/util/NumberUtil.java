@@ -1,5 +1,7 @@
 package com.lanvebex.client516322c2242c8e60.util;
 
+import java.math.BigDecimal;
+
 public class NumberUtil {
 
     /**
@@ -7,7 +9,7 @@ public class NumberUtil {
      * is cut to 12.34.
      */
     public static Double formatPrice(double price){
-        String str=price+"";
+        String str=BigDecimal.valueOf(price).toPlainString();
         if(str.contains(".")){
             str=str.concat("000");
         }else{

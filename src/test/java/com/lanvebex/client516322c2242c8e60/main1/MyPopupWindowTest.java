@@ -2,6 +2,7 @@ package com.lanvebex.client516322c2242c8e60.main1;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 
 import android.view.Gravity;
 import android.view.View;
@@ -26,5 +27,12 @@ public class MyPopupWindowTest extends ServerTest {
 		waitFor(() -> pop.listView.isAttachedToWindow());
 		pop.dismiss();
 		waitFor(() -> !pop.listView.isAttachedToWindow());
+
+		MyPopupWindow plain = new MyPopupWindow(100, 100); // no context: no inner popup
+		plain.setContentView(new View(screen));
+		plain.showAtLocation(anchor, Gravity.CENTER, 0, 0);
+		assertTrue(plain.isShowing());
+		plain.dismiss();
+		assertFalse(plain.isShowing());
 	}
 }

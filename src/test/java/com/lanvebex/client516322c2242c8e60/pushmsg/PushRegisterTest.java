@@ -19,13 +19,16 @@ import android.telephony.TelephonyManager;
 import com.lanvebex.client516322c2242c8e60.ServerTest;
 import com.lanvebex.client516322c2242c8e60.bean.StartInfo;
 import com.lanvebex.client516322c2242c8e60.ui.MainActivity;
+import com.lanvebex.client516322c2242c8e60.update.Updata_old;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowEnvironment;
+import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.lang.reflect.Field;
@@ -86,6 +89,24 @@ public class PushRegisterTest extends ServerTest {
 		assertEquals("application/vnd.android.package-archive", install.getType());
 		assertArrayEquals(Files.readAllBytes(new File("stubs/shopserver/img.png").toPath()),
 				Files.readAllBytes(new File(install.getData().getPath()).toPath()));
+	}
+
+	@Test
+	public void failedDownloadClosesItsProgressAndSaysWhy() throws Exception {
+		ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+		startApp(); // no download folder to write to
+		waitFor(() -> ShadowAlertDialog.getLatestAlertDialog() != null);
+		AlertDialog offer = ShadowAlertDialog.getLatestAlertDialog();
+		offer.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+		waitFor(() -> "请拔掉数据线".equals(ShadowToast.getTextOfLatestToast()));
+		assertFalse(ShadowDialog.getLatestDialog().isShowing());
+
+		new File(Environment.getExternalStorageDirectory(), "download").mkdirs();
+		StartInfo.url = "http://app.vendor.example/download/none.apk"; // the server has no such file
+		new Updata_old(offer.getContext()).checkUpdata();
+		ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+		waitFor(() -> "未找到对应的Apk文件！".equals(ShadowToast.getTextOfLatestToast()));
+		assertFalse(ShadowDialog.getLatestDialog().isShowing());
 	}
 
 	@Test

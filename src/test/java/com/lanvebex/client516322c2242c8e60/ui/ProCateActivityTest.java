@@ -27,6 +27,7 @@ import com.lanvebex.client516322c2242c8e60.view.XListView;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.lang.reflect.Field;
@@ -99,6 +100,13 @@ public class ProCateActivityTest extends ServerTest {
 		}
 		assertEquals(View.GONE, tab.findViewById(R.id.tab_three_6).getVisibility());
 		assertEquals(View.VISIBLE, tab.findViewById(R.id.tab_three_more).getVisibility());
+		tab.findViewById(R.id.tab_three_more).performClick(); // the sixth and seventh themes
+		ShadowAlertDialog more = shadowOf(ShadowAlertDialog.getLatestAlertDialog());
+		assertEquals("数码精选", more.getItems()[0].toString());
+		more.clickOnItem(1);
+		Intent seventh = next();
+		assertEquals(7, seventh.getIntExtra("id", -1));
+		assertEquals("节日礼品", seventh.getStringExtra("title"));
 		tab.findViewById(R.id.tab_three_2).performClick();
 		ThemeListActivity theme = Robolectric.buildActivity(ThemeListActivity.class, next()).setup().get();
 		assertEquals("热销推荐", text(theme.getWindow().getDecorView(), R.id.tv_title_text));

@@ -25,6 +25,7 @@ public class RegistActivityTest extends ServerTest {
 	}
 
 	private void submit(RegistActivity a, String phone, String psd, String name) {
+		((EditText) a.findViewById(R.id.regist_pay_psd)).setText("654321");
 		((EditText) a.findViewById(R.id.regist_acc)).setText(phone);
 		((EditText) a.findViewById(R.id.regist_psd)).setText(psd);
 		((EditText) a.findViewById(R.id.regist_name)).setText(name);
@@ -39,6 +40,7 @@ public class RegistActivityTest extends ServerTest {
 		assertTrue(a.isFinishing());
 		assertEquals("小王", post("login.htm", "UID", "demouser", "telephone", "13800000001", "pwd", "secret")
 				.getAsJsonObject("data").get("nickname").getAsString());
+		assertEquals("654321", server.payPassword("13800000001"));
 	}
 
 	@Test

@@ -1,10 +1,12 @@
 package com.lanvebex.client516322c2242c8e60.ui;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.view.KeyEvent;
 import android.webkit.WebView;
 
 import com.lanvebex.client516322c2242c8e60.R;
@@ -34,5 +36,16 @@ public class WebViewActivityTest extends ServerTest {
 		assertEquals("<p>店铺介绍</p>", shadowOf(web(page)).getLastLoadDataWithBaseURL().data);
 		page.findViewById(R.id.iv_return_back).performClick();
 		assertTrue(page.isFinishing());
+
+		WebViewActivity site = open("url", "localhost/img/a.png");
+		shadowOf(web(site)).pushEntryToHistory("http://localhost/img/a.png");
+		shadowOf(web(site)).pushEntryToHistory("http://localhost/img/b.png"); // a link followed in the page
+		site.findViewById(R.id.iv_return_back).performClick();
+		assertFalse(site.isFinishing());
+		shadowOf(web(site)).pushEntryToHistory("http://localhost/img/c.png");
+		site.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+		assertFalse(site.isFinishing());
+		site.findViewById(R.id.iv_return_back).performClick();
+		assertTrue(site.isFinishing());
 	}
 }
