@@ -64,20 +64,15 @@ public class CartMethod {
 
 
     /**
-     * The last update's quantity and view; each response returns those of its own call.
+     * Each response returns the quantity and view of its own call.
      */
-    private int num;
-    private TextView tv;
-
     public void update(Context con, int userid, int goodid, final int nu, Handler handle, final TextView t) {
         handler = handle;
-        num = nu;
-        tv = t;
         HashMap<String, String> map = new HashMap<>();
         map.put("accuntId", "" + userid);
         map.put("goodId", "" + goodid);
         // The new quantity is sent under the key "plan".
-        map.put("plan", "" + num);
+        map.put("plan", "" + nu);
         RequestManager.addRequestQueue(new NormalPostRequest(
                 con.getString(R.string.app_host).concat("/app_api/updateGoodNum.htm"),
                 new Response.Listener<JSONObject>() {
