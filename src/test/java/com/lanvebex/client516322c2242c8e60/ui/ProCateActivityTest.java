@@ -28,6 +28,7 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.lang.reflect.Field;
@@ -133,6 +134,9 @@ public class ProCateActivityTest extends ServerTest {
 		ProCateActivity cate = Robolectric.buildActivity(ProCateActivity.class).setup().get();
 		XListView list = (XListView) cate.findViewById(R.id.pro_cate_xListView);
 		rows(list, 20);
+		assertEquals(1, list.getFooterViewsCount());
+		cate.onRefresh(); // page one again, full as before: still one footer
+		waitFor(() -> !ShadowDialog.getLatestDialog().isShowing());
 		assertEquals(1, list.getFooterViewsCount());
 		list.mFooterView.performClick();
 		ListAdapter rows = rows(list, 22);
