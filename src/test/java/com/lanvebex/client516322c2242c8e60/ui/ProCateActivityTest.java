@@ -135,8 +135,9 @@ public class ProCateActivityTest extends ServerTest {
 		XListView list = (XListView) cate.findViewById(R.id.pro_cate_xListView);
 		rows(list, 20);
 		assertEquals(1, list.getFooterViewsCount());
-		cate.onRefresh(); // page one again, full as before: still one footer
+		cate.onRefresh(); // categories and page one again: still four categories and one footer
 		waitFor(() -> !ShadowDialog.getLatestDialog().isShowing());
+		assertEquals(4, ((GridView) cate.findViewById(R.id.pro_cate_gridview)).getAdapter().getCount());
 		assertEquals(1, list.getFooterViewsCount());
 		list.mFooterView.performClick();
 		ListAdapter rows = rows(list, 22);
