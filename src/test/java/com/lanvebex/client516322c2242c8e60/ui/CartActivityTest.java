@@ -49,6 +49,13 @@ public class CartActivityTest extends ServerTest {
 		assertTrue(cart.isShown());
 		cart.performClick();
 		assertEquals(CartActivity.class.getName(), shadowOf(detail).getNextStartedActivity().getComponent().getClassName());
+
+		ProDetailActivity linked = Robolectric.buildActivity(ProDetailActivity.class, // from a tile's link: no id extra
+				new Intent().putExtra("linkurl", "getgoodi.htm?GoodID=5")).setup().get();
+		waitFor(() -> text(linked.getWindow().getDecorView(), R.id.pro_detail_desc).length() > 0);
+		linked.findViewById(R.id.pro_detail_buy).performClick();
+		waitFor(() -> cart(user).size() == 2);
+		assertEquals(5, cart(user).get(1).getAsJsonObject().get("id").getAsInt());
 	}
 
 	@Test
