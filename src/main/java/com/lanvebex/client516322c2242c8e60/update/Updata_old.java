@@ -23,7 +23,6 @@ import java.io.IOException;
 import java.io.InputStream;
 
 import org.apache.http.HttpResponse;
-import org.apache.http.client.ClientProtocolException;
 import org.apache.http.client.methods.HttpGet;
 import org.apache.http.impl.client.DefaultHttpClient;
 
@@ -138,10 +137,6 @@ public class Updata_old {
 						downLoadFailed("未找到对应的Apk文件！");
 					}
 					
-				} catch (ClientProtocolException e) {
-					e.printStackTrace();
-					downLoadFailed("下载失败，请稍后重试");
-
 				} catch (IOException e) {
 					e.printStackTrace();
 					downLoadFailed("下载失败，请稍后重试");
