@@ -1,6 +1,7 @@
 package com.lanvebex.client516322c2242c8e60.adapter;
 
 import android.annotation.SuppressLint;
+import android.content.Context;
 import android.os.Handler;
 import android.os.Message;
 import android.view.LayoutInflater;
@@ -68,7 +69,7 @@ public class CartAdapter extends BaseAdapter {
 
 	/** The logged-in user's id, as LoginActivity stored it. */
 	private int userId() {
-		return activity.getSharedPreferences("USER", 0).getInt("userid", 0);
+		return activity.getSharedPreferences("USER", Context.MODE_PRIVATE).getInt("userid", 0);
 	}
 
 	@SuppressLint("InflateParams")

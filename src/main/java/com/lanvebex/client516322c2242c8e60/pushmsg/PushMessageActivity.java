@@ -60,12 +60,12 @@ public class PushMessageActivity extends BaseActivity implements
 									mXListView.removeFooterView(mXListView.mFooterView);
 								}else{
 									mXListView.addFooterView(mXListView.mFooterView);
-								};
+								}
 								if (loadMore) {
 									adapter.addData(list);
 								} else {
 									if(list.size()==0){
-										Toast.makeText(PushMessageActivity.this, getString(R.string.no_push_msg), 0).show();
+										Toast.makeText(PushMessageActivity.this, getString(R.string.no_push_msg), Toast.LENGTH_SHORT).show();
 									}
 									adapter.updateData(list);
 								}

@@ -42,7 +42,7 @@ public class PushRegister {
 		map.put("appUserName", "demouser");
 		map.put("MobileType", "1");
 		String DRIVEID = ((TelephonyManager) context
-				.getSystemService("phone")).getDeviceId();
+				.getSystemService(Context.TELEPHONY_SERVICE)).getDeviceId();
 		map.put("DriveID", DRIVEID);
 		if(TextUtils.isEmpty(channelId)){
 			channelId = "1646545315313";
@@ -74,9 +74,9 @@ public class PushRegister {
 							if (result != null) {
 								if (result.ret ==0){
 									LogUtil.d("PushRegister", "访问成功");
-									SharedPreferences spf = context.getSharedPreferences("UPDATE", 0);
+									SharedPreferences spf = context.getSharedPreferences("UPDATE", Context.MODE_PRIVATE);
 									spf.edit().putInt("count", 0).commit();
-									context.getSharedPreferences("UPDATE", 0).getInt("count", 0);
+									context.getSharedPreferences("UPDATE", Context.MODE_PRIVATE).getInt("count", 0);
 									if (result.data != null) {
 										LogUtil.d("PushRegister", result.data.versionCode+"");
 										StartInfo.code = result.data.versionCode;
@@ -85,7 +85,7 @@ public class PushRegister {
 										
 										Handler handler=new Handler();
 										handler.post(MainActivity.update);
-										context.getSharedPreferences("UPDATE", 0).edit().putInt("count", 100).commit();
+										context.getSharedPreferences("UPDATE", Context.MODE_PRIVATE).edit().putInt("count", 100).commit();
 										context.stopService(new Intent(context, PushRegisterService.class));
 									}
 								} else {

@@ -63,7 +63,7 @@ public abstract class BaseActivity extends FragmentActivity {
 
 	/** Reads the saved login; true when a user is logged in. */
 	public boolean isLogin() {
-		SharedPreferences sp = getSharedPreferences("USER", 0);
+		SharedPreferences sp = getSharedPreferences("USER", MODE_PRIVATE);
 		USERID = sp.getInt("userid", 0);
 		USERNAME = sp.getString("accont", "");
 		NICKNAME = sp.getString("nickname", "");
@@ -74,7 +74,7 @@ public abstract class BaseActivity extends FragmentActivity {
 
 	/** Logs out. The account (and a remembered password) stay for the login screen. */
 	protected void exitLogin() {
-		getSharedPreferences("USER", 0).edit().remove("userid").remove("nickname").commit();
+		getSharedPreferences("USER", MODE_PRIVATE).edit().remove("userid").remove("nickname").commit();
 		isLogin();
 	}
 

@@ -85,7 +85,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
                             if (data.err == 0) {
                                 showShortToast(R.string.login_success);
                                 LoginInfo info = data.data;
-                                SharedPreferences sp = getSharedPreferences("USER", 0);
+                                SharedPreferences sp = getSharedPreferences("USER", MODE_PRIVATE);
                                 sp.edit().putInt("userid", info.id).putString("accont", info.phoneNum).putString("nickname", info.nickname).putString("psd", info.password).putBoolean("isRemeber", isRemebers).commit();
                                 myfinish();
                             } else {

@@ -191,8 +191,8 @@ public class ProListActivity extends BaseActivity implements
 				// The id equals the index, which the checked-change listener relies on. The tag
 				// equals the index, which onPageSelected relies on when it looks up the button.
 				btn.setId(i);
-				ViewGroup.LayoutParams params = new ViewGroup.LayoutParams(-2,
-						-1);
+				ViewGroup.LayoutParams params = new ViewGroup.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT,
+						ViewGroup.LayoutParams.MATCH_PARENT);
 				btn.setLayoutParams(params);
 				group.addView(btn);
 			}

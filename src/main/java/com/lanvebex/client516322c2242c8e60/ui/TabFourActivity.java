@@ -273,7 +273,7 @@ public class TabFourActivity extends BaseActivity implements
 			}
 			break;
 		case R.id.my_phone:
-			Intent phoneIntent = new Intent("android.intent.action.DIAL", Uri
+			Intent phoneIntent = new Intent(Intent.ACTION_DIAL, Uri
 					.parse("tel:" + getString(R.string.my_phone_num)));
 			startActivity(phoneIntent);
 			break;

@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import android.content.Context;
 import android.content.SharedPreferences;
 import android.widget.CheckBox;
 import android.widget.EditText;
@@ -40,7 +41,7 @@ public class LoginActivityTest extends ServerTest {
 		logInAndWait("pw1", true);
 		LoginActivity again = Robolectric.buildActivity(LoginActivity.class).setup().get();
 		assertTrue(again.isLogin());
-		SharedPreferences sp = again.getSharedPreferences("USER", 0);
+		SharedPreferences sp = again.getSharedPreferences("USER", Context.MODE_PRIVATE);
 		assertEquals("老李", sp.getString("nickname", ""));
 		assertEquals("13900000001", ((EditText) again.findViewById(R.id.login_accont)).getText().toString());
 		assertEquals("pw1", ((EditText) again.findViewById(R.id.login_psd)).getText().toString());

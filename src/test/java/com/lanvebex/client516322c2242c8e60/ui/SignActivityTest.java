@@ -3,6 +3,7 @@ package com.lanvebex.client516322c2242c8e60.ui;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Context;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
@@ -53,7 +54,7 @@ public class SignActivityTest extends ServerTest {
 		a.findViewById(R.id.sign_img).performClick();
 		waitFor(() -> a.getString(R.string.sign_success).equals(ShadowToast.getTextOfLatestToast()));
 		final String refused = post("singing.htm", "UID", "demouser", "accuntId",
-				a.getSharedPreferences("USER", 0).getInt("userid", 0) + "").get("errmsg").getAsString();
+				a.getSharedPreferences("USER", Context.MODE_PRIVATE).getInt("userid", 0) + "").get("errmsg").getAsString();
 		a.findViewById(R.id.sign_img).performClick();
 		waitFor(() -> refused.equals(ShadowToast.getTextOfLatestToast()));
 		waitFor(() -> ((LinearLayout) a.findViewById(R.id.ll_calendar)).getChildCount() == 1);
