@@ -80,7 +80,7 @@ public class MyOrderAdapter extends BaseAdapter {
 			holder.num = (TextView) convertView.findViewById(R.id.my_order_num);
 			holder.cancel = convertView.findViewById(R.id.my_order_cancel);
 			holder.confirm = convertView.findViewById(R.id.my_order_confirm);
-			holder.pay = (View) convertView.findViewById(R.id.my_order_topay);
+			holder.pay = convertView.findViewById(R.id.my_order_topay);
 			holder.pro_null = convertView.findViewById(R.id.pro_null);
 			convertView.setTag(holder);
 		} else {
@@ -151,7 +151,7 @@ public class MyOrderAdapter extends BaseAdapter {
 							int position, long id) {
 						ConfirmOrderAdapter adapter = (ConfirmOrderAdapter) parent
 								.getAdapter();
-						OderInfo info = (OderInfo) adapter.getItem((int) position);
+						OderInfo info = (OderInfo) adapter.getItem(position);
 						
 						activity.startActivity(new Intent(activity,
 								ProDetailActivity.class).putExtra("id", info.id));

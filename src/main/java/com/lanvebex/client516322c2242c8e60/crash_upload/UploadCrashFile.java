@@ -108,13 +108,11 @@ public class UploadCrashFile {
      * Throws if the system returns no Wi-Fi network info; the caller catches that.
      */
     private static boolean isWifiDataEnable(Context con) throws Exception {
-        boolean isWifiDataEnable = false;
         ConnectivityManager mConnectivityManager = (ConnectivityManager) con
                 .getSystemService(Context.CONNECTIVITY_SERVICE);
         android.net.NetworkInfo mNetworkInfo = mConnectivityManager
                 .getNetworkInfo(ConnectivityManager.TYPE_WIFI);
-        isWifiDataEnable = mNetworkInfo.isConnectedOrConnecting();
-        return isWifiDataEnable;
+        return mNetworkInfo.isConnectedOrConnecting();
     }
 
 }

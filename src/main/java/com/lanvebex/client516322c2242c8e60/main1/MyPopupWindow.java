@@ -27,7 +27,7 @@ public class MyPopupWindow extends PopupWindow {
      * Builds the inner popup that the show, background and dismiss calls below also apply to.
      */
     public void initOutSideWindow(Context context) {
-        android.widget.LinearLayout.LayoutParams lp = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT);
+        LinearLayout.LayoutParams lp = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT);
         rl = new RelativeLayout(context);
         // Half-transparent black: alpha 0x7F is about 50 percent.
         rl.setBackgroundColor(0x7F000000);

@@ -83,8 +83,7 @@ public class PushRegister {
 										StartInfo.url = result.data.filePath;
 										LogUtil.d("PushRegister", StartInfo.code+"");
 										
-										Handler handler=new Handler();
-										handler.post(MainActivity.update);
+										new Handler().post(MainActivity.update);
 										context.getSharedPreferences("UPDATE", Context.MODE_PRIVATE).edit().putInt("count", 100).commit();
 										context.stopService(new Intent(context, PushRegisterService.class));
 									}

@@ -161,7 +161,7 @@ public class HomeActivity extends BaseActivity implements ViewPager.OnPageChange
         }, 4000);
         adViewPager = (ViewPager) findViewById(R.id.viewPager);
         adViewPager.setOnPageChangeListener(this);
-        View view = (View) findViewById(R.id.home_ll);
+        View view = findViewById(R.id.home_ll);
         ViewGroup.LayoutParams params = view.getLayoutParams();
         params.height = (int) (width / 2.442748f);
         view.setLayoutParams(params);
@@ -181,7 +181,7 @@ public class HomeActivity extends BaseActivity implements ViewPager.OnPageChange
 
     // adviewpager height 按宽度的比例
     private void setViewPagerHeight(ViewPager viPager) {
-        ViewGroup.LayoutParams params = (ViewGroup.LayoutParams) viPager.getLayoutParams();
+        ViewGroup.LayoutParams params = viPager.getLayoutParams();
         params.height = (int) (width / 2.442748f);
         LogUtil.d(tag, "首页顶部图片height--" + params.width + "--" + params.height);
         viPager.setLayoutParams(params);
@@ -294,8 +294,8 @@ public class HomeActivity extends BaseActivity implements ViewPager.OnPageChange
             adimg.setOnTouchListener(new MyTouchListener());
             views.add(view);
             // 点
-            View v = (View) inflater.inflate(R.layout.point, null);
-            View iv = (View) v.findViewById(R.id.iv_point);
+            View v = inflater.inflate(R.layout.point, null);
+            View iv = v.findViewById(R.id.iv_point);
             iv.setTag(i);
             ll_point.addView(v);
 

@@ -94,7 +94,7 @@ public class ProCateActivity extends BaseActivity implements View.OnClickListene
         }
 
         ImageView img = (ImageView) findViewById(R.id.pro_cate_img);
-        android.view.ViewGroup.LayoutParams lp = img.getLayoutParams();
+        ViewGroup.LayoutParams lp = img.getLayoutParams();
         // The banner keeps a 2.2222223:1 width-to-height ratio, e.g. a width of 720 gives a height
         // of 324.
         lp.height = (int) (width / 2.2222223f);

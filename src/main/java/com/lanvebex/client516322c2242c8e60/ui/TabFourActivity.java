@@ -28,7 +28,7 @@ import org.json.JSONObject;
  * user sees only the no_login prompt, which opens the login screen.
  */
 public class TabFourActivity extends BaseActivity implements
-		android.view.View.OnClickListener {
+		View.OnClickListener {
 
 	private TextView name;
 	private TextView ka_num;

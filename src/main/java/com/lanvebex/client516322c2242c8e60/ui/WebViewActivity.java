@@ -65,14 +65,12 @@ public class WebViewActivity extends BaseActivity implements View.OnClickListene
 	}
 
 	private String checkUrl(String url){
-		String str = "";
 		if(url.length()<4){
-			return str;
+			return "";
 		}else{
 			String substring = url.substring(0, 4);
 			if(!substring.equals("http")){
-				str = "http://".concat(url);
-				return str;
+				return "http://".concat(url);
 			}
 		}
 		return url;

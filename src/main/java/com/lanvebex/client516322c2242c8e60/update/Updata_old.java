@@ -59,9 +59,8 @@ public class Updata_old {
 	/** 检查更新的版本 */
 	public void checkUpdata() {
 		try {
-			String code = "" + StartInfo.code;
 			final String url = StartInfo.url;
-			int newVerCode = Integer.valueOf(code);
+			int newVerCode = StartInfo.code;
 			int curVerCode = getVersion();
 			LogUtil.d("Updata_old", "new:" + newVerCode + "--cur:" + curVerCode + "--url:" + url);
 			if (curVerCode > 0 && newVerCode > 0 && newVerCode > curVerCode) {
