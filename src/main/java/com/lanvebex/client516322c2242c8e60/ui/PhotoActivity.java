@@ -116,12 +116,12 @@ public class PhotoActivity extends BaseActivity implements View.OnClickListener,
                 new Response.Listener<JSONObject>() {
 
                     @Override
-                    public void onResponse(JSONObject arg0) {
-                        if (arg0 == null
-                                || TextUtils.isEmpty(arg0.toString())) {
+                    public void onResponse(JSONObject jsonObject) {
+                        if (jsonObject == null
+                                || TextUtils.isEmpty(jsonObject.toString())) {
                             return;
                         }
-                        LogUtil.d("result", arg0.toString());
+                        LogUtil.d("result", jsonObject.toString());
                         // Ends whichever of the refresh or load-more indicators is running and
                         // stamps the refresh time.
                         onLoad();
@@ -129,7 +129,7 @@ public class PhotoActivity extends BaseActivity implements View.OnClickListener,
 
                         try {
                             Gson gson = new Gson();
-                            Photo obj = gson.fromJson(arg0.toString(),
+                            Photo obj = gson.fromJson(jsonObject.toString(),
                                     Photo.class);
                             if (obj != null && (obj.data != null || obj.err != 0)) {
                                 if (obj.err == 0) {

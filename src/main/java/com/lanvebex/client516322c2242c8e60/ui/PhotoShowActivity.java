@@ -126,18 +126,18 @@ public class PhotoShowActivity extends BaseActivity implements View.OnClickListe
                 new Response.Listener<JSONObject>() {
 
                     @Override
-                    public void onResponse(JSONObject arg0) {
-                        if (arg0 == null
-                                || TextUtils.isEmpty(arg0.toString())) {
+                    public void onResponse(JSONObject jsonObject) {
+                        if (jsonObject == null
+                                || TextUtils.isEmpty(jsonObject.toString())) {
                             return;
                         }
-                        LogUtil.d("result", arg0.toString());
+                        LogUtil.d("result", jsonObject.toString());
                         // The whole gallery arrives in one response, with no paging.
                         stopProgressDialog();
 
                         try {
                             Gson gson = new Gson();
-                            Pho obj = gson.fromJson(arg0.toString(),
+                            Pho obj = gson.fromJson(jsonObject.toString(),
                                     Pho.class);
                             if (obj != null && (obj.data != null || obj.err != 0)) {
                                 if (obj.err == 0) {

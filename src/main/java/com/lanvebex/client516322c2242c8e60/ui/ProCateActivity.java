@@ -189,14 +189,14 @@ public class ProCateActivity extends BaseActivity implements View.OnClickListene
      */
     private void getCate() {
         if (getIntent().hasExtra("data")) {
-            String paramObject = getIntent().getStringExtra("data");
-            LogUtil.d("ProCateActivity", "获取产品分类：\n" + paramObject);
+            String json = getIntent().getStringExtra("data");
+            LogUtil.d("ProCateActivity", "获取产品分类：\n" + json);
             onLoad();
             // An empty or missing payload leaves the grid empty and never starts the product list.
-            if (!StringUtil.isNull(paramObject)) {
+            if (!StringUtil.isNull(json)) {
                 try {
                     Gson gson = new Gson();
-                    ProCate obj = gson.fromJson(paramObject.toString(), ProCate.class);
+                    ProCate obj = gson.fromJson(json, ProCate.class);
                     if (obj != null && (obj.data != null || obj.err != 0)) {
                         if (obj.err == 0) {
                             cAdapter.addData(obj.data);
@@ -224,17 +224,17 @@ public class ProCateActivity extends BaseActivity implements View.OnClickListene
                     new Response.Listener<JSONObject>() {
 
                         @Override
-                        public void onResponse(JSONObject arg0) {
-                            if (arg0 == null
-                                    || TextUtils.isEmpty(arg0.toString())) {
+                        public void onResponse(JSONObject jsonObject) {
+                            if (jsonObject == null
+                                    || TextUtils.isEmpty(jsonObject.toString())) {
                                 return;
                             }
-                            LogUtil.d("result", arg0.toString());
+                            LogUtil.d("result", jsonObject.toString());
                             onLoad();
 
                             try {
                                 Gson gson = new Gson();
-                                ProCate obj = gson.fromJson(arg0.toString(),
+                                ProCate obj = gson.fromJson(jsonObject.toString(),
                                         ProCate.class);
                                 if (obj != null && (obj.data != null || obj.err != 0)) {
                                     if (obj.err == 0) {
@@ -271,18 +271,18 @@ public class ProCateActivity extends BaseActivity implements View.OnClickListene
                 new Response.Listener<JSONObject>() {
 
                     @Override
-                    public void onResponse(JSONObject arg0) {
-                        if (arg0 == null
-                                || TextUtils.isEmpty(arg0.toString())) {
+                    public void onResponse(JSONObject jsonObject) {
+                        if (jsonObject == null
+                                || TextUtils.isEmpty(jsonObject.toString())) {
                             return;
                         }
-                        LogUtil.d("result", arg0.toString());
+                        LogUtil.d("result", jsonObject.toString());
                         onLoad();
                         stopProgressDialog();
 
                         try {
                             Gson gson = new Gson();
-                            Product obj = gson.fromJson(arg0.toString(),
+                            Product obj = gson.fromJson(jsonObject.toString(),
                                     Product.class);
                             if (obj != null && (obj.data != null || obj.err != 0)) {
                                 if (obj.err == 0) {

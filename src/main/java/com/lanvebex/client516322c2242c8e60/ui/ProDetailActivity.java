@@ -140,14 +140,14 @@ public class ProDetailActivity extends BaseActivity implements View.OnClickListe
 		final HashMap<String, String> map = new HashMap<String, String>();
 		map.put("accuntId", USERID+"");
 		NormalPostRequest request = new NormalPostRequest(getString(R.string.app_host)	+ "/app_api/shopCartNum.htm", new Response.Listener<JSONObject>() {
-			public void onResponse(JSONObject arg0) {
-				if (arg0 == null||TextUtils.isEmpty(arg0.toString())) {
+			public void onResponse(JSONObject jsonObject) {
+				if (jsonObject == null||TextUtils.isEmpty(jsonObject.toString())) {
 					return;
 				}
-				LogUtil.d("result", arg0.toString());
+				LogUtil.d("result", jsonObject.toString());
 				try {
 					Gson gson = new Gson();
-					CartNum result = gson.fromJson(arg0.toString(), CartNum.class);
+					CartNum result = gson.fromJson(jsonObject.toString(), CartNum.class);
 					// A count of 0 clears the badge, as onResume does. A parse failure is swallowed
 					// by the catch below.
 					if (result == null) {
@@ -217,17 +217,17 @@ public class ProDetailActivity extends BaseActivity implements View.OnClickListe
 			return;
 		}
 		NormalPostRequest request = new NormalPostRequest(url, new Response.Listener<JSONObject>() {
-			public void onResponse(JSONObject arg0) {
+			public void onResponse(JSONObject jsonObject) {
 				// An empty response returns before stopProgressDialog, so the dialog stays visible
 				// in that case.
-				if (arg0 == null||TextUtils.isEmpty(arg0.toString())) {
+				if (jsonObject == null||TextUtils.isEmpty(jsonObject.toString())) {
 					return;
 				}
-				LogUtil.d("result", arg0.toString());
+				LogUtil.d("result", jsonObject.toString());
 				stopProgressDialog();
 				try {
 					Gson gson = new Gson();
-					ProDetail result = gson.fromJson(arg0.toString(), ProDetail.class);
+					ProDetail result = gson.fromJson(jsonObject.toString(), ProDetail.class);
 					if (result == null || result.data == null && result.err == 0) {
 						return;
 					}
@@ -254,14 +254,14 @@ public class ProDetailActivity extends BaseActivity implements View.OnClickListe
 		map.put("accuntId", USERID+"");
 		map.put("goodId", (info != null ? info.id : id)+"");
 		NormalPostRequest request = new NormalPostRequest(getString(R.string.app_host)	+ "/app_api/putcart.htm", new Response.Listener<JSONObject>() {
-			public void onResponse(JSONObject arg0) {
-				if (arg0 == null||TextUtils.isEmpty(arg0.toString())) {
+			public void onResponse(JSONObject jsonObject) {
+				if (jsonObject == null||TextUtils.isEmpty(jsonObject.toString())) {
 					return;
 				}
-				LogUtil.d("result", arg0.toString());
+				LogUtil.d("result", jsonObject.toString());
 				stopProgressDialog();
 				Gson gson = new Gson();
-				AddCart result = gson.fromJson(arg0.toString(), AddCart.class);
+				AddCart result = gson.fromJson(jsonObject.toString(), AddCart.class);
 				if (result == null) {
 					return;
 				}

@@ -111,11 +111,11 @@ public class ProListActivity extends BaseActivity implements
 		adapter = new ThemeAdapter(ProListActivity.this);
 		mXListView.setAdapter(adapter);
 		mXListView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
-			public void onItemClick(AdapterView<?> arg0, View arg1, int arg2,
-					long arg3) {
+			public void onItemClick(AdapterView<?> parent, View view, int position,
+					long id) {
 				// Position 0 of the XListView is its header, so list positions are offset by one
 				// from adapter positions.
-				ProductInfo info = (ProductInfo) adapter.getItem(arg2-1);
+				ProductInfo info = (ProductInfo) adapter.getItem(position-1);
 				startActivity(new Intent(getApplicationContext(),
 						ProDetailActivity.class).putExtra("id",info.id));
 				overridePendingTransition(R.anim.slide_left_in,
@@ -146,13 +146,13 @@ public class ProListActivity extends BaseActivity implements
 			NormalPostRequest request = new NormalPostRequest(
 					getString(R.string.app_host) + "/app_api/getgoodchild.htm",
 					new Response.Listener<JSONObject>() {
-						public void onResponse(JSONObject arg0) {
-							if (arg0 == null||TextUtils.isEmpty(arg0.toString())) {
+						public void onResponse(JSONObject jsonObject) {
+							if (jsonObject == null||TextUtils.isEmpty(jsonObject.toString())) {
 								return;
 							}
-							LogUtil.d("result", arg0.toString());
+							LogUtil.d("result", jsonObject.toString());
 							Gson gson = new Gson();
-							ProCateTwo result = gson.fromJson(arg0.toString(),ProCateTwo.class);
+							ProCateTwo result = gson.fromJson(jsonObject.toString(),ProCateTwo.class);
 							cates = result.data;
 							if (cates == null || cates.size() == 0) {
 								changeLayout(false);
@@ -200,24 +200,24 @@ public class ProListActivity extends BaseActivity implements
 			pageAdapter = new MyAdapter(manager);
 			viewPager.setAdapter(pageAdapter);
 			viewPager.setOnPageChangeListener(new ViewPager.OnPageChangeListener() {
-				public void onPageSelected(int arg0) {
-					RadioButton btn = (RadioButton) group.findViewWithTag(arg0);
+				public void onPageSelected(int position) {
+					RadioButton btn = (RadioButton) group.findViewWithTag(position);
 					// The strip scrolls by one tab only when moving forward past page 1, so the
 					// first visible tabs stay in place.
-					if (arg0 > beforePage&&arg0>1) {
+					if (position > beforePage&&position>1) {
 						scrollView.smoothScrollBy(tabWidth, 0);
 					}
-					if (arg0 < beforePage) {
+					if (position < beforePage) {
 						scrollView.smoothScrollBy(-tabWidth, 0);
 					}
 					btn.setChecked(true);
-					beforePage = arg0;
+					beforePage = position;
 				}
 
-				public void onPageScrolled(int arg0, float arg1, int arg2) {
+				public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 				}
 
-				public void onPageScrollStateChanged(int arg0) {
+				public void onPageScrollStateChanged(int state) {
 				}
 			});
 		} else {
@@ -256,18 +256,18 @@ public class ProListActivity extends BaseActivity implements
 		}
 		NormalPostRequest request = new NormalPostRequest(
 				url, new Response.Listener<JSONObject>() {
-					public void onResponse(JSONObject arg0) {
-						if (arg0 == null||TextUtils.isEmpty(arg0.toString())) {
+					public void onResponse(JSONObject jsonObject) {
+						if (jsonObject == null||TextUtils.isEmpty(jsonObject.toString())) {
 							return;
 						}
-						LogUtil.d("result", arg0.toString());
+						LogUtil.d("result", jsonObject.toString());
 						// Ends the refresh and load-more animations before parsing, so they stop
 						// even when the result is unusable.
 						onLoad();
 						stopProgressDialog();
 						try {
 							Gson gson = new Gson();
-							Product result = gson.fromJson(arg0.toString(),Product.class);
+							Product result = gson.fromJson(jsonObject.toString(),Product.class);
 							if (result == null||result.data==null&&result.err==0) {
 								mXListView.removeFooterView(mXListView.mFooterView);
 								return;
