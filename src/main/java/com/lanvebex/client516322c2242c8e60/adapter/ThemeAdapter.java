@@ -118,17 +118,17 @@ public class ThemeAdapter extends BaseAdapter {
 		// By default the bar shows the sold share, sales / (inventory + sales). When childid is
 		// not -1 it shows inventory instead. For example, 30 sold and 70 left gives 30%, or 70%
 		// for a child item.
-		float TVTS = bean.sales;
-		float ZKC = bean.inventory + bean.sales;
+		float sel = bean.sales;
+		float stock = bean.inventory + bean.sales;
 		//判断childid是不是为-1
 		if(bean.childid != -1){
-			TVTS = bean.inventory;
+			sel = bean.inventory;
 		}
 		holder.bar.setMax(100);
 		// Guards against division by zero when both inventory and sales are 0, showing 0%.
-		if(ZKC != 0){
-			holder.bar.setProgress((int) (TVTS / ZKC * 100));
-			holder.num.setText((int)(TVTS / ZKC *100) + "%");
+		if(stock != 0){
+			holder.bar.setProgress((int) (sel / stock * 100));
+			holder.num.setText((int)(sel / stock *100) + "%");
 		}else{
 			holder.bar.setProgress(0);
 			holder.num.setText(0 + "%");

@@ -8,13 +8,13 @@ import java.io.File;
 public class FormFile {
 
 	private final File file;
-	private final String filname;
+	private final String fileName;
 	private final String parameterName;
 	private final String contentType = "application/octet-stream";
 
-	public FormFile(File file, String filname, String parameterName) {
+	public FormFile(File file, String fileName, String parameterName) {
 		this.file = file;
-		this.filname = filname;
+		this.fileName = fileName;
 		this.parameterName = parameterName;
 	}
 
@@ -22,8 +22,8 @@ public class FormFile {
 		return file;
 	}
 
-	public String getFilname() {
-		return filname;
+	public String getFileName() {
+		return fileName;
 	}
 
 	public String getParameterName() {

@@ -40,7 +40,7 @@ public class SocketHttpRequester {
 				for (FormFile f : files) {
 					out.write(("--" + BOUNDARY + "\r\n"
 							+ "Content-Disposition: form-data; name=\"" + f.getParameterName()
-							+ "\"; filename=\"" + f.getFilname() + "\"\r\n"
+							+ "\"; filename=\"" + f.getFileName() + "\"\r\n"
 							+ "Content-Type: " + f.getContentType() + "\r\n\r\n").getBytes("UTF-8"));
 					InputStream in = new FileInputStream(f.getFile());
 					try {

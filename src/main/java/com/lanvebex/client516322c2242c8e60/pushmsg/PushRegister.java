@@ -41,9 +41,9 @@ public class PushRegister {
 		HashMap<String, String> map = new HashMap<String, String>();
 		map.put("appUserName", "demouser");
 		map.put("MobileType", "1");
-		String DRIVEID = ((TelephonyManager) context
+		String deviceId = ((TelephonyManager) context
 				.getSystemService(Context.TELEPHONY_SERVICE)).getDeviceId();
-		map.put("DriveID", DRIVEID);
+		map.put("DriveID", deviceId);
 		if(TextUtils.isEmpty(channelId)){
 			channelId = "1646545315313";
 		}

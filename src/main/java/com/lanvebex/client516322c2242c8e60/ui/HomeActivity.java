@@ -57,7 +57,7 @@ public class HomeActivity extends BaseActivity implements ViewPager.OnPageChange
 
     private View home_ll1, home_ll2;
     private List<HomeItemImg> homeImgs;// 底部1-6背景
-    private ImageView home_rl_1, home_rl_11, home_rl_12, home_rl_2, home_rl_21, home_rl_3;
+    private ImageView home_rl_1, home_rl_2, home_rl_11, home_rl_12, home_rl_21, home_rl_3;
     private TextView t1, t2, t3, t4, t5, t6, t11;
     private List<ProCateInfo> cateList;
     private String cateStr;
@@ -106,9 +106,9 @@ public class HomeActivity extends BaseActivity implements ViewPager.OnPageChange
         inflater = LayoutInflater.from(this);
 
         home_rl_1 = (ImageView) findViewById(R.id.home_rl_1);
-        home_rl_11 = (ImageView) findViewById(R.id.home_rl_2);
-        home_rl_12 = (ImageView) findViewById(R.id.home_rl_11);
-        home_rl_2 = (ImageView) findViewById(R.id.home_rl_12);
+        home_rl_2 = (ImageView) findViewById(R.id.home_rl_2);
+        home_rl_11 = (ImageView) findViewById(R.id.home_rl_11);
+        home_rl_12 = (ImageView) findViewById(R.id.home_rl_12);
         home_rl_21 = (ImageView) findViewById(R.id.home_rl_21);
         home_rl_3 = (ImageView) findViewById(R.id.home_rl_3);
 
@@ -348,15 +348,15 @@ public class HomeActivity extends BaseActivity implements ViewPager.OnPageChange
             t11.setText(homeImgs.get(0).subTitle);
         }
         if (size > 1) {
-            ImageLoader.getInstance().displayImage(homeImgs.get(1).imageURL, home_rl_11, DisplayOptions.getOptions());
+            ImageLoader.getInstance().displayImage(homeImgs.get(1).imageURL, home_rl_2, DisplayOptions.getOptions());
             t2.setText(homeImgs.get(1).title);
         }
         if (size > 2) {
-            ImageLoader.getInstance().displayImage(homeImgs.get(2).imageURL, home_rl_12, DisplayOptions.getOptions());
+            ImageLoader.getInstance().displayImage(homeImgs.get(2).imageURL, home_rl_11, DisplayOptions.getOptions());
             t3.setText(homeImgs.get(2).title);
         }
         if (size > 3) {
-            ImageLoader.getInstance().displayImage(homeImgs.get(3).imageURL, home_rl_2, DisplayOptions.getOptions());
+            ImageLoader.getInstance().displayImage(homeImgs.get(3).imageURL, home_rl_12, DisplayOptions.getOptions());
             t4.setText(homeImgs.get(3).title);
         }
         if (size > 4) {

@@ -21,22 +21,22 @@ import java.util.List;
 
 public class MainActivity extends TabHostActivity {
     private LayoutInflater mLayoutflater;
-    private TabItem msg, home, info, more, more1;
+    private TabItem theme, home, branch, my, more;
     private List<TabItem> mItems = new ArrayList<TabItem>();
      static Updata_old updata;
       static boolean up = true;
     @Override
     protected void prepare() {
         home = new TabItem(getResources().getString(R.string.tab_one_text), R.drawable.tab_one_img, R.color.white_color, new Intent(this, HomeActivity.class));
-        info = new TabItem(getResources().getString(R.string.tab_two_text), R.drawable.tab_two_img, R.color.white_color, new Intent(this, TabTwoActivity.class));
-        msg = new TabItem(getResources().getString(R.string.tab_three_text), R.drawable.tab_three_img, R.color.white_color, new Intent(this, TabThreeActivity.class));
-        more = new TabItem(getResources().getString(R.string.tab_four_text), R.drawable.tab_four_img, R.color.white_color, new Intent(this, TabFourActivity.class));
-        more1 = new TabItem(getResources().getString(R.string.tab_five_text), R.drawable.tab_five_img, R.color.white_color, new Intent(this, MoreActivity.class));
+        branch = new TabItem(getResources().getString(R.string.tab_two_text), R.drawable.tab_two_img, R.color.white_color, new Intent(this, TabTwoActivity.class));
+        theme = new TabItem(getResources().getString(R.string.tab_three_text), R.drawable.tab_three_img, R.color.white_color, new Intent(this, TabThreeActivity.class));
+        my = new TabItem(getResources().getString(R.string.tab_four_text), R.drawable.tab_four_img, R.color.white_color, new Intent(this, TabFourActivity.class));
+        more = new TabItem(getResources().getString(R.string.tab_five_text), R.drawable.tab_five_img, R.color.white_color, new Intent(this, MoreActivity.class));
         mItems.add(home);
-        mItems.add(info);
-        mItems.add(msg);
+        mItems.add(branch);
+        mItems.add(theme);
+        mItems.add(my);
         mItems.add(more);
-        mItems.add(more1);
         getTabWidget().setDividerDrawable(R.drawable.tab_divider);
        
     }

@@ -55,8 +55,8 @@ public class MyOrderActivity extends BaseActivity implements View.OnClickListene
 		
 		// Two receivers are registered here. One starts a payment and the other reports a WeChat
 		// payment result. Both are unregistered in onDestroy.
-		IntentFilter fileter=new IntentFilter("lanvebex.pay");
-		registerAppReceiver(receiver, fileter);
+		IntentFilter payFilter=new IntentFilter("lanvebex.pay");
+		registerAppReceiver(receiver, payFilter);
 		
 		IntentFilter filter = new IntentFilter("com.weixin_pay");
 		registerAppReceiver(wechatReceiver, filter);

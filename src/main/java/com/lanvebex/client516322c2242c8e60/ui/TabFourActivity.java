@@ -138,7 +138,7 @@ public class TabFourActivity extends BaseActivity implements
 		// USERID is turned into a string by appending it to "", because every POST parameter is a
 		// string.
 		params.put("accuntId", USERID + "");
-		NormalPostRequest ecjiarequest = new NormalPostRequest(
+		NormalPostRequest request = new NormalPostRequest(
 				getString(R.string.app_host).concat("/app_api/mycenter.htm"),
 				new Response.Listener<JSONObject>() {
 
@@ -169,7 +169,7 @@ public class TabFourActivity extends BaseActivity implements
 					}
 				}, errorListener(), params);
 
-		executeRequest(ecjiarequest);
+		executeRequest(request);
 
 	}
 

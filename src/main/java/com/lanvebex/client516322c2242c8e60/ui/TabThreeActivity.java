@@ -103,7 +103,7 @@ public class TabThreeActivity extends BaseActivity implements XListView.IXListVi
 		isLogin();
 		Map<String, String> params = new HashMap<String, String>();
 		params.put("UID", getString(R.string.appUserName));
-		NormalPostRequest ecjiarequest = new NormalPostRequest(
+		NormalPostRequest request = new NormalPostRequest(
 				getString(R.string.app_host).concat("/app_api/getgoodp.htm"),
 				new Response.Listener<JSONObject>() {
 
@@ -253,7 +253,7 @@ public class TabThreeActivity extends BaseActivity implements XListView.IXListVi
 					}
 				}, errorListener(), params);
 
-		executeRequest(ecjiarequest);
+		executeRequest(request);
 	}
 
 	private void getlist() {
@@ -262,7 +262,7 @@ public class TabThreeActivity extends BaseActivity implements XListView.IXListVi
 		params.put("UID", getString(R.string.appUserName));
 		// id is the id of the first theme returned by the theme request.
 		params.put("productID", id + "");
-		NormalPostRequest ecjiarequest = new NormalPostRequest(
+		NormalPostRequest request = new NormalPostRequest(
 				getString(R.string.app_host).concat("/app_api/getgoodt.htm"),
 				new Response.Listener<JSONObject>() {
 
@@ -300,7 +300,7 @@ public class TabThreeActivity extends BaseActivity implements XListView.IXListVi
 					}
 				}, errorListener(), params);
 
-		executeRequest(ecjiarequest);
+		executeRequest(request);
 
 	}
 
@@ -333,36 +333,36 @@ public class TabThreeActivity extends BaseActivity implements XListView.IXListVi
 		// themes is the list from the last successful theme response. Each button maps to its
 		// index only if that many themes exist.
 		int size=themes.size();
-		int postion=-1;
+		int position=-1;
 		switch (v.getId()) {
 		case R.id.tab_three_1:
 			if(size>0){
-				postion=0;
+				position=0;
 			}
 			break;
 		case R.id.tab_three_2:
 			if(size>1){
-				postion=1;
+				position=1;
 			}
 			break;
 		case R.id.tab_three_3:
 			if(size>2){
-				postion=2;
+				position=2;
 			}
 			break;			
 		case R.id.tab_three_4:
 			if(size>3){
-				postion=3;
+				position=3;
 			}
 			break;	
 		case R.id.tab_three_5:
 			if(size>4){
-				postion=4;
+				position=4;
 			}
 			break;	
 		case R.id.tab_three_6:
 			if(size>5){
-				postion=5;
+				position=5;
 			}
 			break;	
 		case R.id.tab_three_more:
@@ -388,8 +388,8 @@ public class TabThreeActivity extends BaseActivity implements XListView.IXListVi
 		
 		// -1 means the tapped button has no matching theme, so nothing opens here. This also covers
 		// the "more" button, whose list opens the theme itself.
-		if(postion!=-1){
-			ThemeInfo info=themes.get(postion);
+		if(position!=-1){
+			ThemeInfo info=themes.get(position);
 			// The theme screen receives the theme's id and title as extras.
 			startActivity(new Intent(getApplicationContext(),ThemeListActivity.class).putExtra("id", info.id).putExtra("title", info.title));
 			overridePendingTransition(R.anim.slide_left_in, R.anim.slide_left_out);

@@ -44,7 +44,7 @@ public class ZiXunCateActivity extends BaseActivity implements
 			String linkurl = getIntent().getStringExtra("linkurl");
 			// 取 "cateid=" 之后的部分
 			cateid = linkurl.substring(linkurl.indexOf("cateid")+7);
-			getCate2(cateid);
+			getChildCates(cateid);
 		}
 	}
 
@@ -95,7 +95,7 @@ public class ZiXunCateActivity extends BaseActivity implements
 	 * 数据请求
 	 * @param cateid
 	 */
-	private void getCate2(final String cateid) {
+	private void getChildCates(final String cateid) {
 		final HashMap<String, String> params = new HashMap<String, String>();
 		params.put("UID", getString(R.string.appUserName));
 		params.put("cateid",cateid);
@@ -111,12 +111,12 @@ public class ZiXunCateActivity extends BaseActivity implements
 						onLoad();
 						try {
 							Gson gson=new Gson();//创建GSON对象
-							ZixunCate openInfo=gson.fromJson(response.toString(), ZixunCate.class);//解析JSON
-							if (openInfo!=null && (openInfo.data != null || openInfo.err != 0)) {
-								if (openInfo.err==0) {
-									adapter.updateData(openInfo.data);
+							ZixunCate cate=gson.fromJson(response.toString(), ZixunCate.class);//解析JSON
+							if (cate!=null && (cate.data != null || cate.err != 0)) {
+								if (cate.err==0) {
+									adapter.updateData(cate.data);
 								}else {
-									showShortToast(openInfo.errmsg);
+									showShortToast(cate.errmsg);
 								}
 							}
 						} catch (Exception e) {}
@@ -143,7 +143,7 @@ public class ZiXunCateActivity extends BaseActivity implements
 	@Override
 	public void onRefresh() {
 		startProgressDialog();
-		getCate2(cateid);
+		getChildCates(cateid);
 	}
 
 	@Override

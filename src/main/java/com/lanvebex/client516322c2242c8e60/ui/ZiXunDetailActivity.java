@@ -116,13 +116,13 @@ public class ZiXunDetailActivity extends BaseActivity implements
 						stopProgressDialog();
 						try {
 							Gson gson = new Gson(); // 创建GSON对象
-							ZixunDetail openInfo = gson.fromJson(response.toString(),
+							ZixunDetail detail = gson.fromJson(response.toString(),
 									ZixunDetail.class);// 解析JSON
-							if (openInfo != null && (openInfo.data != null || openInfo.err != 0)) {
-								if (openInfo.err==0) {
-									initData(openInfo.data);
+							if (detail != null && (detail.data != null || detail.err != 0)) {
+								if (detail.err==0) {
+									initData(detail.data);
 								}else {
-									showShortToast(openInfo.errmsg);
+									showShortToast(detail.errmsg);
 								}
 							}
 						} catch (Exception e) {
