@@ -132,6 +132,11 @@ class Shop {
         return find(accounts, n(p, "accuntId", -1));
     }
 
+    private JsonObject byPhone(String phone) {
+        for (JsonObject a : accounts) if (phone.equals(a.get("phoneNum").getAsString())) return a;
+        return null;
+    }
+
     private List<JsonObject> cart(int account) {
         List<JsonObject> c = carts.get(account);
         if (c == null) carts.put(account, c = new ArrayList<JsonObject>());
@@ -278,9 +283,8 @@ class Shop {
     }
 
     synchronized String payPassword(String phone) {
-        for (JsonObject a : accounts)
-            if (phone.equals(a.get("phoneNum").getAsString())) return a.get("defrayPwd").getAsString();
-        return null;
+        JsonObject a = byPhone(phone);
+        return a == null ? null : a.get("defrayPwd").getAsString();
     }
 
     synchronized List<String> feedback() {
@@ -318,8 +322,7 @@ class Shop {
     synchronized JsonObject register(Map<String, String> p) {
         String phone = s(p, "telephone"), pwd = s(p, "pwd");
         if (phone.isEmpty() || pwd.isEmpty()) return fail("手机号和密码不能为空");
-        for (JsonObject a : accounts)
-            if (phone.equals(a.get("phoneNum").getAsString())) return fail("该手机号已注册");
+        if (byPhone(phone) != null) return fail("该手机号已注册");
         JsonObject a = new JsonObject();
         a.addProperty("id", accounts.size() + 1);
         a.addProperty("phoneNum", phone);
@@ -334,12 +337,10 @@ class Shop {
     }
 
     synchronized JsonObject login(Map<String, String> p) {
-        for (JsonObject a : accounts)
-            if (s(p, "telephone").equals(a.get("phoneNum").getAsString())) {
-                if (!s(p, "pwd").equals(a.get("password").getAsString())) return fail("密码错误");
-                return ok(login(a), "登录成功");
-            }
-        return fail("该手机号未注册");
+        JsonObject a = byPhone(s(p, "telephone"));
+        if (a == null) return fail("该手机号未注册");
+        if (!s(p, "pwd").equals(a.get("password").getAsString())) return fail("密码错误");
+        return ok(login(a), "登录成功");
     }
 
     synchronized JsonObject mycenter(Map<String, String> p) {
