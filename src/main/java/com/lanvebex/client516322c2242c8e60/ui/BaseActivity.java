@@ -1,8 +1,12 @@
 package com.lanvebex.client516322c2242c8e60.ui;
 
 import android.app.ProgressDialog;
+import android.content.BroadcastReceiver;
+import android.content.Context;
 import android.content.Intent;
+import android.content.IntentFilter;
 import android.content.SharedPreferences;
+import android.os.Build;
 import android.os.Bundle;
 import android.support.v4.app.FragmentActivity;
 import android.view.Window;
@@ -120,6 +124,19 @@ public abstract class BaseActivity extends FragmentActivity {
 
 	public void executeRequest(Request<?> request) {
 		RequestManager.addRequestQueue(request, this);
+	}
+
+	/**
+	 * Registers a receiver kept private to the app. From API 33 a receiver registered at runtime
+	 * must state whether it is exported; below it, only senders that hold the app's signature
+	 * permission reach it.
+	 */
+	protected void registerAppReceiver(BroadcastReceiver r, IntentFilter f) {
+		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
+			registerReceiver(r, f, Context.RECEIVER_NOT_EXPORTED);
+		} else {
+			registerReceiver(r, f, getPackageName() + ".DYNAMIC_RECEIVER_NOT_EXPORTED_PERMISSION", null);
+		}
 	}
 
 	/** Closes this screen with the back slide. */

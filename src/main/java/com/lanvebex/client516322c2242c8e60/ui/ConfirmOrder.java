@@ -67,7 +67,7 @@ public class ConfirmOrder extends BaseActivity implements View.OnClickListener {
         setContentView(R.layout.confirm_order);
         //注册广播
         IntentFilter filter=new IntentFilter("com.weixin_pay");
-        registerReceiver(wechatReceiver,filter,getPackageName()+".DYNAMIC_RECEIVER_NOT_EXPORTED_PERMISSION",null);
+        registerAppReceiver(wechatReceiver,filter);
     }
     BroadcastReceiver wechatReceiver=new BroadcastReceiver() {
         @Override

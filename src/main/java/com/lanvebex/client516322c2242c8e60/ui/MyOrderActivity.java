@@ -5,7 +5,6 @@ import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
-import android.os.Build;
 import android.text.TextUtils;
 import android.view.View;
 import android.widget.AdapterView;
@@ -60,17 +59,6 @@ public class MyOrderActivity extends BaseActivity implements View.OnClickListene
 		
 		IntentFilter filter = new IntentFilter("com.weixin_pay");
 		registerAppReceiver(wechatReceiver, filter);
-	}
-
-	private void registerAppReceiver(BroadcastReceiver r, IntentFilter f) {
-		// From API 33, a receiver registered at runtime must state whether it is exported. These
-		// receivers are kept private to the app: below API 33 only senders that hold the app's
-		// signature permission reach them.
-		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
-			registerReceiver(r, f, Context.RECEIVER_NOT_EXPORTED);
-		} else {
-			registerReceiver(r, f, getPackageName() + ".DYNAMIC_RECEIVER_NOT_EXPORTED_PERMISSION", null);
-		}
 	}
 
 	@Override
