@@ -30,13 +30,10 @@ public class UploadCrashFile {
                     // upload.
                     if (uploadSuccess) {
                         LogUtil.d("UploadCrashFile", "上传log文件成功------");
-                        File f = new File(CrashHandler.CACHE_CRASH);
-                        if (f.exists()) {
-                            // Deletes only the uploaded files; one written after the upload
-                            // started waits for the next upload.
-                            for (FormFile file : files) {
-                                file.getFile().delete();
-                            }
+                        // Deletes only the uploaded files; one written after the upload
+                        // started waits for the next upload.
+                        for (FormFile file : files) {
+                            file.getFile().delete();
                         }
                     }
                     break;

@@ -100,7 +100,6 @@ public class Updata_old {
 		new Thread() {
 			@Override
 			public void run() {
-				HttpResponse response = null;
 				try {
 					String path = url.replaceAll("\t", "");
 					path=path.replaceAll(" ", "");
@@ -108,7 +107,7 @@ public class Updata_old {
 
 					DefaultHttpClient client = new DefaultHttpClient();
 					HttpGet get = new HttpGet(path);
-					response = client.execute(get);
+					HttpResponse response = client.execute(get);
 					int statusCode = response.getStatusLine().getStatusCode();
 					if (statusCode == 200) {
 						InputStream isStream = null;
